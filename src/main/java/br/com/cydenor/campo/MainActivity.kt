@@ -1,0 +1,42 @@
+package br.com.cydenor.campo
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Único activity, single-activity com Jetpack Compose.
+ */
+@AndroidEntryPoint
+class MainActivity : ComponentActivity() {
+    /**
+     * GerenciadorTema is created in remember, so one instance survives recompositions.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        enableEdgeToEdge()
+        setContent {
+            val contexto = LocalContext.current
+            val tema = remember { GerenciadorTema(contexto) }
+            // SISTEMA is shown until the stored mode arrives from the flow.
+            val modo by tema.modo.collectAsState(initial = ModoTema.SISTEMA)
+            // A null mode is replaced by ESCURO or CLARO, based on the system dark-theme setting.
+            val escuro = modo
+                ?: if (androidx.compose.foundation.isSystemInDarkTheme())
+                    ModoTema.ESCURO else ModoTema.CLARO
+
+            PilarTheme(
+                temaEscuro = escuro == ModoTema.ESCURO,
+                altoContraste = escuro == ModoTema.ALTO_CONTRASTE,
+            ) {
+                PilarApp(modoTema = modo, onDefinirTemaAtual = tema::definir)
+            }
+        }
+    }
+}

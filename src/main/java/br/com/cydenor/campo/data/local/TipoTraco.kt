@@ -1,0 +1,7 @@
+package br.com.cydenor.campo.data.local
+
+enum class TipoTraco {
+    RETA,
+    CURVA,
+    LIVRE,
+}

@@ -1,0 +1,24 @@
+package br.com.cydenor.campo.ui;
+
+import dagger.internal.Factory;
+
+public final class DdsmsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    // Boxes the constant true from the key module.
+    return provide();
+  }
+
+  public static DdsmsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Always the same instance; the holder class creates it once, on first use.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return DdsmsViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final DdsmsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new DdsmsViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

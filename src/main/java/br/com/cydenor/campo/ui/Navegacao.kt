@@ -1,0 +1,137 @@
+package br.com.cydenor.campo.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+
+import br.com.cydenor.campo.ui.telas.CarregamentoTela
+import br.com.cydenor.campo.ui.telas.ClienteFormTela
+import br.com.cydenor.campo.ui.telas.ClientesTela
+import br.com.cydenor.campo.ui.telas.CroquiTela
+import br.com.cydenor.campo.ui.telas.DdsmsTela
+import br.com.cydenor.campo.ui.telas.EquipeTela
+import br.com.cydenor.campo.ui.telas.InicioTela
+import br.com.cydenor.campo.ui.telas.LoginTela
+import br.com.cydenor.campo.ui.telas.ProfissionaisTela
+import br.com.cydenor.campo.ui.telas.SincronizacaoTela
+import br.com.cydenor.campo.ui.telas.TalaoNovoTela
+import br.com.cydenor.campo.ui.telas.TalaoPipelineTela
+import br.com.cydenor.campo.ui.telas.TaloesTela
+
+/**
+ * Raiz do app: controla Login ↔ navegação.
+ * O estado de sessão vem do SessaoViewModel.
+ */
+@Composable
+fun PilarApp(sessao: SessaoViewModel = hiltViewModel()) {
+    val aberta by sessao.aberta.collectAsStateWithLifecycle()
+    // When aberta turns false, the whole NavHost leaves composition along with its back stack, so
+    // the next login starts again at inicio.
+    if (aberta) NavegacaoPilar() else LoginTela(sessao::entrar)
+}
+
+/** Pipeline: 1 Equipe → 2 Carregamento → 3 Croqui → 4 DDSMS. */
+@Composable
+fun NavegacaoPilar(nav: NavHostController = rememberNavController()) {
+    // Shared by every route with {talaoId}, so all of them read the id as a string.
+    val argTalao = listOf(navArgument("talaoId") { type = NavType.StringType })
+    NavHost(navController = nav, startDestination = "inicio") {
+        composable("inicio") {
+            InicioTela(
+                onAbrirTalao = { id -> nav.navigate(Rotas.pipeline(id)) },
+                onNovoTalao = { nav.navigate("talao/novo") },
+                onClientes = { nav.navigate("clientes") },
+                onProfissionais = { nav.navigate("profissionais") },
+                onTaloes = { nav.navigate("taloes") },
+                onSincronizacao = { nav.navigate("sincronizacao") },
+            )
+        }
+        composable("profissionais") {
+            ProfissionaisTela(onVoltar = { nav.popBackStack() })
+        }
+        composable("taloes") {
+            TaloesTela(
+                onVoltar = { nav.popBackStack() },
+                onAbrirTalao = { id -> nav.navigate(Rotas.pipeline(id)) },
+                onNovoTalao = { nav.navigate("talao/novo") },
+            )
+        }
+        composable("clientes") {
+            ClientesTela(
+                onVoltar = { nav.popBackStack() },
+                onNovoCliente = { nav.navigate("cliente/novo") },
+            )
+        }
+        // On save, this form is popped and a new talao/novo is pushed on whatever opened the form.
+        // When that was talao/novo itself, a second instance sits above the first.
+        composable("cliente/novo") {
+            ClienteFormTela(
+                onVoltar = { nav.popBackStack() },
+                onSalvo = {
+                    // Após salvar o cliente, volta e segue para o novo talão.
+                    nav.popBackStack()
+                    nav.navigate("talao/novo")
+                },
+            )
+        }
+        composable("talao/novo") {
+            // On creation, the stack is cut back to inicio before the pipeline opens, so Back from
+            // the pipeline returns to inicio and skips this form.
+            TalaoNovoTela(
+                onVoltar = { nav.popBackStack() },
+                onCriadoAbrirPipeline = { id ->
+                    nav.popBackStack("inicio", inclusive = false)
+                    nav.navigate(Rotas.pipeline(id))
+                },
+                onNovoCliente = { nav.navigate("cliente/novo") },
+            )
+        }
+        // A missing talaoId argument yields an empty id, which is still passed on to every step
+        // route.
+        composable("talao/{talaoId}", arguments = argTalao) { entrada ->
+            val id = entrada.arguments?.getString("talaoId") ?: ""
+            TalaoPipelineTela(
+                onVoltar = { nav.popBackStack() },
+                onAbrirEtapa = { etapa ->
+                    when (etapa) {
+                        // Any etapa other than 1, 2 or 3, including out-of-range values, opens
+                        // DDSMS.
+                        1 -> nav.navigate(Rotas.equipe(id))
+                        2 -> nav.navigate(Rotas.carregamento(id))
+                        3 -> nav.navigate(Rotas.croqui(id))
+                        else -> nav.navigate(Rotas.ddsms(id))
+                    }
+                },
+                onConcluido = { nav.popBackStack("inicio", inclusive = false) },
+            )
+        }
+        // Each step's onProxima pushes the next step, so the stack grows pipeline → equipe →
+        // carregamento → croqui → ddsms, and Back walks through them one at a time.
+        composable("talao/{talaoId}/equipe", arguments = argTalao) { entrada ->
+            val id = entrada.arguments?.getString("talaoId") ?: ""
+            EquipeTela(onVoltar = { nav.popBackStack() }, onProxima = { nav.navigate(Rotas.carregamento(id)) })
+        }
+        composable("talao/{talaoId}/carregamento", arguments = argTalao) { entrada ->
+            val id = entrada.arguments?.getString("talaoId") ?: ""
+            CarregamentoTela(onVoltar = { nav.popBackStack() }, onProxima = { nav.navigate(Rotas.croqui(id)) })
+        }
+        composable("talao/{talaoId}/croqui", arguments = argTalao) { entrada ->
+            val id = entrada.arguments?.getString("talaoId") ?: ""
+            CroquiTela(onVoltar = { nav.popBackStack() }, onProxima = { nav.navigate(Rotas.ddsms(id)) })
+        }
+        composable("talao/{talaoId}/ddsms", arguments = argTalao) {
+            // Concluding pops every pipeline screen back to inicio, which stays on the stack.
+            DdsmsTela(onVoltar = { nav.popBackStack() }, onConcluido = { nav.popBackStack("inicio", inclusive = false) })
+        }
+        composable("sincronizacao") {
+            SincronizacaoTela(onVoltar = { nav.popBackStack() })
+        }
+    }
+}
