@@ -17,8 +17,8 @@ import javax.inject.Inject
  * de modo que os Workers anotados com @HiltWorker recebam suas
  * dependências via @Inject.
  */
-@HiltAndroidApp
-class PilarApp : Application(), Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class PilarApp : Hilt_PilarApp(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

@@ -21,7 +21,9 @@ import br.com.cydenor.campo.data.sync.Meteorologia
 import br.com.cydenor.campo.data.sync.Restauracao
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.HttpTimeout
@@ -38,6 +40,7 @@ import kotlinx.serialization.json.Json
  * single instances.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object Modulos {
 
     /**

@@ -28,14 +28,14 @@ object CalculosCarregamento {
         val volumeTon = combinar(volumeM3, m.densidadeRochaGCm3) { a, b -> a * b }
         val kgPorFuro = combinar(m.totalBombeadoKg, furos?.toDouble()) { a, b -> a / b }
         return ResultadosCarregamento(
-            totalPerfurado = totalPerfurado,
-            volumeRocaBancadaM3 = volumeM3,
-            toneladasBancada = volumeTon,
-            quilosPorFuro = kgPorFuro,
-            razaoGramasPorM3 = combinar(m.totalBombeadoKg, volumeM3) { a, b ->
+            totalPerfuradoM = totalPerfurado,
+            volumeInSituM3 = volumeM3,
+            volumeInSituTon = volumeTon,
+            kgPorFuro = kgPorFuro,
+            razaoCargaGM3 = combinar(m.totalBombeadoKg, volumeM3) { a, b ->
                 a * GRAMAS_POR_QUILO / b
             },
-            razaoGramasPorTonelada = combinar(m.totalBombeadoKg, volumeTon) { a, b ->
+            razaoCargaGTon = combinar(m.totalBombeadoKg, volumeTon) { a, b ->
                 GRAMAS_POR_QUILO * a / b
             },
         )

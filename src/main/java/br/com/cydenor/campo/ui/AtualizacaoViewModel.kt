@@ -1,5 +1,6 @@
 package br.com.cydenor.campo.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.com.cydenor.campo.data.sync.Atualizacao
@@ -15,6 +16,7 @@ import kotlinx.coroutines.withContext
  * Roteiro: baixar (com progresso) → autorizar instalar das fontes → instalar. Cada
  * passo é explícito — nada instala escondido.
  */
+@HiltViewModel
 class AtualizacaoViewModel @Inject constructor(
     private val atualizacao: Atualizacao,
 ) : ViewModel() {

@@ -75,7 +75,7 @@ class CarregamentoViewModel @Inject constructor(
             // The entity read here already carries the derived total, so saving persists it; with
             // no entity yet, a new one gets a fresh id.
             val atual = estadoTela.value.entidade
-                ?: CarregamentoEntity(id = repo.novoIdentificador(), talaoId = talaoId)
+                ?: CarregamentoEntity(id = repo.novoIdentificador(), talaoId = talaoId, atualizadoEm = System.currentTimeMillis())
             repo.salvarCarregamento(bloco(atual), estadoTela.value.talao?.numero)
         }
     }

@@ -4,17 +4,24 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
 /**
  * Pairs the ViewModel binding with a true marker under the same CarregamentoViewModel class key.
  */
+@OriginatingElement(topLevelClass = CarregamentoViewModel.class)
 public final class CarregamentoViewModel_HiltModules {
   private CarregamentoViewModel_HiltModules() {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -25,10 +32,12 @@ public final class CarregamentoViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CarregamentoViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CarregamentoViewModel vm);
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -39,6 +48,7 @@ public final class CarregamentoViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CarregamentoViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -32,7 +32,7 @@ class ClienteFormViewModel @Inject constructor(
                 nomeCampo = f.nomeCampo.trim(),
                 cnpj = f.cnpj.filter { it.isDigit() }.ifBlank { null },
                 crNumero = f.crNumero.trim().ifBlank { null },
-                crNaturez = null,
+                crValidade = null,
                 endereco = f.endereco.trim().ifBlank { null },
                 municipio = f.municipio.trim(),
                 uf = f.uf.trim().uppercase(),

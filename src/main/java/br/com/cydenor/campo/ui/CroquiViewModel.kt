@@ -1,5 +1,6 @@
 package br.com.cydenor.campo.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CroquiViewModel @Inject constructor(
     private val repo: Repositorio,
     /** Escopo da aplicação; sobrevive ao ViewModel para publicar ao sair. */
@@ -183,11 +185,11 @@ class CroquiViewModel @Inject constructor(
             id = repo.novoIdentificador(),
             talaoId = talaoId,
             tipo = tipo,
-            corArgb = _cor.value.argb,
+            cor = _cor.value.argb,
             espessura = if (_ferramenta.value == Ferramenta.LIGAR) 5f else 3f,
             pontos = pontosFinais.joinToString(" ") { (x, y) -> "%.3f,%.3f".format(Locale.US, x, y) },
             ordem = (estadoTela.value.tracos.maxOfOrNull { it.ordem } ?: 0) + 1,
-            atualizadoEm = System.currentTimeMillis()
+            criadoEm = System.currentTimeMillis()
         )
         registrar(AcaoCroqui(
             rotulo = when (tipo) {
@@ -388,8 +390,8 @@ class CroquiViewModel @Inject constructor(
         _historico.value = EstadoHistorico(
             podeDesfazer = histFeitas.isNotEmpty(),
             podeRefazer = histDesfeitas.isNotEmpty(),
-            rotuloDesfazer = histFeitas.lastOrNull()?.rotulo,
-            rotuloRefazer = histDesfeitas.lastOrNull()?.rotulo
+            proximoDesfazer = histFeitas.lastOrNull()?.rotulo,
+            proximoRefazer = histDesfeitas.lastOrNull()?.rotulo
         )
     }
 

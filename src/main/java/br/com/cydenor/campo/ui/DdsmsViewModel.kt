@@ -1,5 +1,6 @@
 package br.com.cydenor.campo.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /** Estado da folha DDSMS e da lista de participantes. */
+@HiltViewModel
 class DdsmsViewModel @Inject constructor(
     private val repo: Repositorio,
     estado: SavedStateHandle,

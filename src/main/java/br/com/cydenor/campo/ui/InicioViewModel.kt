@@ -1,5 +1,6 @@
 package br.com.cydenor.campo.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.com.cydenor.campo.data.local.PrevisaoEntity
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class InicioViewModel @Inject constructor(
     private val repo: Repositorio,
 ) : ViewModel() {
@@ -39,7 +41,7 @@ class InicioViewModel @Inject constructor(
         EstadoCadastros(
             clientes = clientes.size,
             profissionais = profissionais,
-            taloesEmAndamento = emAndamento.size,
+            taloesAbertos = emAndamento.size,
             taloesFechados = fechados.size,
         )
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), EstadoCadastros())

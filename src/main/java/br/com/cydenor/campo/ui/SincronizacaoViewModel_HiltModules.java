@@ -5,14 +5,21 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
+@OriginatingElement(topLevelClass = SincronizacaoViewModel.class)
 public final class SincronizacaoViewModel_HiltModules {
   private SincronizacaoViewModel_HiltModules() {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -23,10 +30,12 @@ public final class SincronizacaoViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SincronizacaoViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SincronizacaoViewModel vm);
   }
 
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -37,6 +46,7 @@ public final class SincronizacaoViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SincronizacaoViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

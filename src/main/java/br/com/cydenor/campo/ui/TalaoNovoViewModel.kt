@@ -1,5 +1,6 @@
 package br.com.cydenor.campo.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.com.cydenor.campo.data.local.ClienteEntity
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 /** Abre um talão novo. */
+@HiltViewModel
 class TalaoNovoViewModel @Inject constructor(
     private val repo: Repositorio,
 ) : ViewModel() {
@@ -38,8 +40,8 @@ class TalaoNovoViewModel @Inject constructor(
         viewModelScope.launch {
             val livre = repo.numeroDeTalaoDisponivel(numero)
             // Reads the form again after the lookup, so edits made meanwhile survive; only numero
-            // and talaoDuplicado are replaced.
-            _form.value = _form.value.copy(numero = numero, talaoDuplicado = !livre)
+            // and numeroEmUso are replaced.
+            _form.value = _form.value.copy(numero = numero, numeroEmUso = !livre)
         }
     }
 
@@ -52,10 +54,10 @@ class TalaoNovoViewModel @Inject constructor(
             val id = repo.abrirTalao(
                 numero = f.numero.trim(),
                 clienteId = f.clienteId,
-                localTexto = f.localidade.trim(),
+                localidade = f.localidade.trim(),
                 descricao = f.descricao.trim(),
-                dataMillis = System.currentTimeMillis(),
-                lon = null,
+                previstoInicio = System.currentTimeMillis(),
+                previstoFim = null,
                 responsavelTecnico = f.responsavelTecnico.trim().takeIf { it.isNotBlank() },
             )
             aoConcluir(id)

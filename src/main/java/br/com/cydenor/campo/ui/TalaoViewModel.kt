@@ -64,11 +64,11 @@ class TalaoViewModel @Inject constructor(
             val ddsms = valores[5] as DdsmsEntity?
             EstadoPipeline(
                 talao = talao,
-                equipePreenchida = equipe.count { it.nome.isNotBlank() },
-                assinados = assinados,
-                carregamentoPreenchido = carregamento?.quantidadeFuros != null,
-                furosNoCroqui = furos,
-                ddsmsConcluido = ddsms?.concluidoEm != null,
+                equipeTotal = equipe.count { it.nome.isNotBlank() },
+                equipeAssinada = assinados,
+                carregamentoIniciado = carregamento?.quantidadeFuros != null,
+                furosCroqui = furos,
+                ddsmsPreenchido = ddsms?.concluidoEm != null,
             )
         }
             // Sem cliente vinculado, o estado segue sem ele; com cliente, acompanha as mudanças dele.

@@ -1,5 +1,6 @@
 package br.com.cydenor.campo.ui
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import br.com.cydenor.campo.data.repo.Repositorio
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
 /** Listas de talões abertos e fechados, cada um com o seu cliente. */
+@HiltViewModel
 class TaloesViewModel @Inject constructor(
     repo: Repositorio,
 ) : ViewModel() {
@@ -24,7 +26,7 @@ class TaloesViewModel @Inject constructor(
     ) { taloes, clientes ->
         val porId = clientes.associateBy { it.id }
         // A talão whose clienteId matches no cliente gets a null cliente.
-        taloes.map { TalaoNaLista(it, porId[it.clienteId], qtd = 0) }
+        taloes.map { TalaoNaLista(it, porId[it.clienteId], etapasConcluidas = 0) }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
     val fechados = combine(
@@ -32,6 +34,6 @@ class TaloesViewModel @Inject constructor(
         repo.observarClientes(""),
     ) { taloes, clientes ->
         val porId = clientes.associateBy { it.id }
-        taloes.map { TalaoNaLista(it, porId[it.clienteId], qtd = 4) }
+        taloes.map { TalaoNaLista(it, porId[it.clienteId], etapasConcluidas = 4) }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 }

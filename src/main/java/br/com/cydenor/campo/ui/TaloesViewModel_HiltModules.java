@@ -4,14 +4,21 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.hilt.codegen.OriginatingElement;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
+@OriginatingElement(topLevelClass = TaloesViewModel.class)
 public final class TaloesViewModel_HiltModules {
   private TaloesViewModel_HiltModules() {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -22,10 +29,12 @@ public final class TaloesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(TaloesViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(TaloesViewModel vm);
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -36,6 +45,7 @@ public final class TaloesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(TaloesViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -28,7 +28,7 @@ interface CroquiTracoDao {
      * Returns null when the talão has no traços, because MAX over no rows is NULL.
      */
     @Query("SELECT MAX(ordem) FROM croqui_tracos WHERE talaoId = :talaoId")
-    suspend fun ultimaOrdem(talaoId: String): Int?
+    suspend fun ultimaOrdem(talaoId: String): Int
 
     @Query("SELECT * FROM croqui_tracos WHERE talaoId = :talaoId ORDER BY ordem DESC, criadoEm DESC LIMIT 1")
     suspend fun ultimo(talaoId: String): CroquiTracoEntity?

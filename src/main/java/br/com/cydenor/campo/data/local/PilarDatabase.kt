@@ -10,9 +10,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * Banco local do app.
  */
 @Database(
-    entities = [TalaoEntity::class, FotoEntity::class, OperacaoPendenteEntity::class, CarregamentoEntity::class,
-        DdsmsEntity::class, CroquiEntity::class, EquipeEntity::class, ProfissionalEntity::class, ClienteEntity::class,
-        LancamentoView::class, CroquiTracoEntity::class, PrevisaoEntity::class, ParticipanteDdsmsEntity::class],
+    entities = [TalaoEntity::class, OperacaoPendente::class, CarregamentoEntity::class, ProdutoConsumidoEntity::class,
+        AmostraDensidadeEntity::class, DdsmsEntity::class, CroquiFuroEntity::class, MembroEquipeEntity::class,
+        ProfissionalEntity::class, ClienteEntity::class, CroquiTracoEntity::class, PrevisaoEntity::class,
+        ParticipanteDdsmsEntity::class],
     version = 8,
     exportSchema = true,
 )
@@ -20,7 +21,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * Each schema change raises version by one and adds a Migration ending at it. Version 8 is where
  * MIGRACAO_7_8 ends.
  */
-@TypeConverters(EnumConverters::class)
+@TypeConverters(Conversores::class)
 abstract class PilarDatabase : RoomDatabase() {
     abstract fun taloes(): TalaoDao
     abstract fun fila(): FilaDao

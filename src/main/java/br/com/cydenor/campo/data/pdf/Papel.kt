@@ -47,10 +47,10 @@ class Papel(private val canvas: Canvas) {
     enum class Alinha { ESQUERDA, CENTRO, DIREITA }
 
     fun texto(s: String, x: Float, y: Float, tamanho: Float = 7.5f,
-              negrito: Boolean = false, alinha: Alinha = Alinha.ESQUERDA, cor: Int = Color.BLACK) {
+              negrito: Boolean = false, alinha: Alinha = Alinha.ESQUERDA, corTinta: Int = Color.BLACK) {
         if (s.isEmpty()) return
         val p = Paint(letra).apply {
-            textSize = tamanho; color = cor
+            textSize = tamanho; color = corTinta
             typeface = Typeface.create(Typeface.SANS_SERIF, if (negrito) Typeface.BOLD else Typeface.NORMAL)
             textAlign = when (alinha) {
                 Alinha.ESQUERDA -> Paint.Align.LEFT

@@ -26,7 +26,7 @@ class ApiCliente(private val http: HttpClient) {
 
     suspend fun enviar(op: OperacaoPendente): Resultado {
         return try {
-            val resposta = http.request("https://campo-api.example" + op.caminho) {
+            val resposta = http.request(System.getProperty("pilar.api", "https://campo-api.example") + op.caminho) {
                 method = HttpMethod.parse(op.metodo)
                 contentType(ContentType.Application.Json)
                 // The key comes from the operation, so every resend of the same operation carries

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /** Snapshot da hora corrente. */
 @Serializable
-private data class Atual(
+internal data class Atual(
     @SerialName("temperature_2m") val temperatura: Double,
     @SerialName("apparent_temperature") val sensacao: Double? = null,
     @SerialName("relative_humidity_2m") val umidade: Int? = null,

@@ -39,11 +39,13 @@ class Atualizacao(
     /** Silencioso. Retorna [Estado.EmDia] se não deu pra saber (offline, erro do servidor). */
     suspend fun verificar(): Estado =
         try {
-            val resposta = http.get("https://atualizacoes.example/api/versao")
-            if (!resposta.status.isSuccess()) return Estado.EmDia
-            val publicada: VersaoPublicada = resposta.body()
-            if (publicada.codigo > 17) Estado.Disponivel(publicada)
-            else Estado.EmDia
+            val resposta = http.get("$SERVIDOR/api/versao")
+            if (!resposta.status.isSuccess()) Estado.EmDia
+            else {
+                val publicada: VersaoPublicada = resposta.body()
+                if (publicada.codigo > 17) Estado.Disponivel(publicada)
+                else Estado.EmDia
+            }
         } catch (e: Exception) {
             Estado.EmDia
         }
@@ -125,7 +127,7 @@ class Atualizacao(
                     e is SocketTimeoutException ->
                     "A rede parou no meio do download. Tente com sinal melhor."
                 e is UnknownHostException ->
-                    "Sem conexão com atualizacoes.example."
+                    "Sem conexão com ${SERVIDOR.substringAfter("://")}."
                 else -> e.message ?: "Falha no download"
             }
             Estado.Falhou(msg)
@@ -173,6 +175,8 @@ class Atualizacao(
 
     private companion object {
         const val BLOCO = 65536L
+        // The system property pilar.atualizacoes points the version check at another server.
+        val SERVIDOR: String = System.getProperty("pilar.atualizacoes", "https://atualizacoes.example")
     }
 
     sealed interface Estado {

@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
  * An absent field decodes to null, and single hours may also be null.
  */
 @Serializable
-private data class Horas(
+internal data class Horas(
     @SerialName("precipitation_probability") val chuva: List<Int?>? = null,
 )

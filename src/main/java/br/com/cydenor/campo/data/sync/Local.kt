@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Localização com coordenadas e estado opcional; o estado chega no campo "admin1".
  */
 @Serializable
-private data class Local(
+internal data class Local(
     val latitude: Double,
     val longitude: Double,
     @SerialName("admin1") val estado: String? = null

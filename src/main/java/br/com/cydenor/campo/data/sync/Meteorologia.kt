@@ -26,22 +26,22 @@ class Meteorologia(private val http: HttpClient) {
         val coordenadas = coordenadas(municipio, uf) ?: return Resultado.Indisponivel("Município não encontrado")
         val agora = previsao(coordenadas.latitude, coordenadas.longitude)
             ?: return Resultado.Indisponivel("Previsão indisponível")
-        // chuvaProxima is the highest hourly precipitation probability, ignoring null hours, e.g.
+        // chuvaProximasHorasPct is the highest hourly precipitation probability, ignoring null hours, e.g.
         // [10, null, 40] gives 40; it is null when the series is missing or empty.
         Resultado.Ok(
             PrevisaoEntity(
-                municipio = local,
+                local = local,
                 latitude = coordenadas.latitude,
                 longitude = coordenadas.longitude,
-                temperatura = agora.atual.temperatura,
-                sensacao = agora.atual.sensacao,
-                umidade = agora.atual.umidade,
-                codigoTempo = agora.atual.codigo,
-                vento = agora.atual.vento,
-                rajada = agora.atual.rajada,
-                direcaoVento = agora.atual.direcao,
-                chuvaProxima = agora.horas?.chuva?.filterNotNull()?.maxOrNull(),
-                consultadoEm = System.currentTimeMillis(),
+                temperaturaC = agora.atual.temperatura,
+                sensacaoC = agora.atual.sensacao,
+                umidadePct = agora.atual.umidade,
+                codigo = agora.atual.codigo,
+                ventoKmh = agora.atual.vento,
+                rajadaKmh = agora.atual.rajada,
+                direcaoGraus = agora.atual.direcao,
+                chuvaProximasHorasPct = agora.horas?.chuva?.filterNotNull()?.maxOrNull(),
+                lidoEm = System.currentTimeMillis(),
             ),
         )
     } catch (e: Exception) {
@@ -79,7 +79,7 @@ class Meteorologia(private val http: HttpClient) {
                     "wind_speed_10m,wind_gusts_10m,wind_direction_10m",
             )
             parameter("hourly", "precipitation_probability")
-            // Limits the hourly series to six hours, so chuvaProxima covers only the next six
+            // Limits the hourly series to six hours, so chuvaProximasHorasPct covers only the next six
             // hours.
             parameter("forecast_hours", 6)
             parameter("timezone", "auto")
@@ -89,7 +89,8 @@ class Meteorologia(private val http: HttpClient) {
     }
 
     private companion object {
-        const val GEOCODIFICACAO = "https://geocoding-api.open-meteo.com/v1/search"
-        const val PREVISAO = "https://api.open-meteo.com/v1/forecast"
+        // The system property pilar.meteorologia (a base URL) points both calls at another host.
+        val GEOCODIFICACAO = System.getProperty("pilar.meteorologia", "https://geocoding-api.open-meteo.com") + "/v1/search"
+        val PREVISAO = System.getProperty("pilar.meteorologia", "https://api.open-meteo.com") + "/v1/forecast"
     }
 }

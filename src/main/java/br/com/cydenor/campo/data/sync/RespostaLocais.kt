@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * A response without "results" decodes with resultados as null, not an empty list.
  */
 @Serializable
-private data class RespostaLocais(
+internal data class RespostaLocais(
     @SerialName("results")
     val resultados: List<Local>? = null
 )

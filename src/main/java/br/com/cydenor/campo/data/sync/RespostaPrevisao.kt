@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 /** Resposta da previsão do tempo: condições atuais e, opcionalmente, a série por hora. */
 @Serializable
-private data class RespostaPrevisao(
+internal data class RespostaPrevisao(
     @SerialName("current") val atual: Atual,
     @SerialName("hourly") val horas: Horas? = null,
 )

@@ -16,7 +16,7 @@ class Restauracao(private val http: HttpClient) {
     }
 
     suspend fun baixar(): Resultado = try {
-        val resp: HttpResponse = http.prepareGet("https://api-servidor.example/api/restauracao") {
+        val resp: HttpResponse = http.prepareGet(System.getProperty("pilar.restauracao", "https://api-servidor.example") + "/api/restauracao") {
             // The whole download may take up to three minutes, but it fails if no data arrives for
             // 30 seconds.
             timeout { requestTimeoutMillis = 180_000 ; socketTimeoutMillis = 30_000 }

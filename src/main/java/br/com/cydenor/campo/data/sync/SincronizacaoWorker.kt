@@ -71,7 +71,7 @@ class SincronizacaoWorker @AssistedInject constructor(
                         op.copy(
                             estado = EstadoEnvio.FALHOU,
                             tentativas = op.tentativas + 1,
-                            motivo = r.motivo,
+                            ultimoErro = r.motivo,
                         )
                     )
                 }
@@ -85,7 +85,7 @@ class SincronizacaoWorker @AssistedInject constructor(
                         op.copy(
                             estado = EstadoEnvio.NA_FILA,
                             tentativas = op.tentativas + 1,
-                            motivo = r.motivo,
+                            ultimoErro = r.motivo,
                         )
                     )
                     // Stops at the first network failure. The rest of the batch keeps its state,

@@ -19,7 +19,7 @@ object Assinaturas {
                     // Coordenadas normalizadas pela área, limitadas a [0, 1].
                     val x = (p.x / area.width).coerceIn(0f, 1f)
                     val y = (p.y / area.height).coerceIn(0f, 1f)
-                    "".format(Locale.US, x, y)
+                    "%.4f,%.4f".format(Locale.US, x, y)
                 }
             }
     }
@@ -27,11 +27,11 @@ object Assinaturas {
     fun desserializar(bruto: String?): List<List<Offset>> {
         if (bruto.isNullOrBlank()) return emptyList()
         return bruto
-            .split(*charArrayOf())
+            .split(';')
             .mapNotNull { traco ->
                 val pontos = traco
                     .trim()
-                    .split(*charArrayOf())
+                    .split(' ')
                     .mapNotNull { ponto ->
                         val partes = ponto.split(',')
                         if (partes.size != 2) null else {

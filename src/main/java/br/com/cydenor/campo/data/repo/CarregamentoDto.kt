@@ -1,0 +1,78 @@
+package br.com.cydenor.campo.data.repo
+
+import br.com.cydenor.campo.data.local.CarregamentoEntity
+import kotlinx.serialization.Serializable
+
+/** Folha 2 (carregamento) enviada ao servidor. */
+@Serializable
+data class CarregamentoDto(
+    val id: String,
+    val talaoId: String,
+    val detonacaoNumero: String? = null,
+    val tipoRocha: String? = null,
+    val responsavel: String? = null,
+    val malhaAfastamentoM: Double? = null,
+    val malhaEspacamentoM: Double? = null,
+    val diametroFuroPol: Double? = null,
+    val alturaBancadaM: Double? = null,
+    val inclinacaoGraus: Double? = null,
+    val subfuracaoM: Double? = null,
+    val profundidadeFuroM: Double? = null,
+    val quantidadeFuros: Int? = null,
+    val numeroLinhas: Int? = null,
+    val tampaoM: Double? = null,
+    val totalBombeadoKg: Double? = null,
+    val densidadeRochaGCm3: Double? = null,
+    val densidadeExplosivoGCm3: Double? = null,
+    val inicioOperacao: Long? = null,
+    val finalOperacao: Long? = null,
+    val horaDetonacao: Long? = null,
+    val fragmentacao: String? = null,
+    val condicaoBit: String? = null,
+    val materiaisConsumidos: Boolean? = null,
+    val houveSobra: Boolean? = null,
+    val cpfResponsavelDesignado: String? = null,
+    val assinaturaResponsavelDesignado: String? = null,
+    val assinaturaResponsavelPilar: String? = null,
+    val sobraDestruida: Boolean? = null,
+    val observacoes: String? = null,
+    val local: String? = null,
+    val data: Long? = null,
+) {
+    companion object {
+        fun de(e: CarregamentoEntity) = CarregamentoDto(
+            id = e.id,
+            talaoId = e.talaoId,
+            detonacaoNumero = e.detonacaoNumero,
+            tipoRocha = e.tipoRocha,
+            responsavel = e.responsavel,
+            malhaAfastamentoM = e.malhaAfastamentoM,
+            malhaEspacamentoM = e.malhaEspacamentoM,
+            diametroFuroPol = e.diametroFuroPol,
+            alturaBancadaM = e.alturaBancadaM,
+            inclinacaoGraus = e.inclinacaoGraus,
+            subfuracaoM = e.subfuracaoM,
+            profundidadeFuroM = e.profundidadeFuroM,
+            quantidadeFuros = e.quantidadeFuros,
+            numeroLinhas = e.numeroLinhas,
+            tampaoM = e.tampaoM,
+            totalBombeadoKg = e.totalBombeadoKg,
+            densidadeRochaGCm3 = e.densidadeRochaGCm3,
+            densidadeExplosivoGCm3 = e.densidadeExplosivoGCm3,
+            inicioOperacao = e.inicioOperacao,
+            finalOperacao = e.finalOperacao,
+            horaDetonacao = e.horaDetonacao,
+            fragmentacao = e.fragmentacao,
+            condicaoBit = e.condicaoBit,
+            materiaisConsumidos = e.materiaisConsumidos,
+            houveSobra = e.houveSobra,
+            cpfResponsavelDesignado = e.cpfResponsavelDesignado,
+            assinaturaResponsavelDesignado = e.assinaturaResponsavelDesignado,
+            assinaturaResponsavelPilar = e.assinaturaResponsavelPilar,
+            sobraDestruida = e.sobraDestruida,
+            observacoes = e.observacoes,
+            local = e.local,
+            data = e.data,
+        )
+    }
+}
