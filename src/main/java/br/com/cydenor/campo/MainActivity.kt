@@ -8,13 +8,17 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import br.com.cydenor.campo.ui.PilarApp
+import br.com.cydenor.campo.ui.theme.GerenciadorTema
+import br.com.cydenor.campo.ui.theme.ModoTema
+import br.com.cydenor.campo.ui.theme.PilarTheme
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Único activity, single-activity com Jetpack Compose.
  */
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
     /**
      * GerenciadorTema is created in remember, so one instance survives recompositions.
      */

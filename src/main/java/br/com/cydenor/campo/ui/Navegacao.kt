@@ -10,6 +10,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import br.com.cydenor.campo.ui.theme.ModoTema
 
 import br.com.cydenor.campo.ui.telas.CarregamentoTela
 import br.com.cydenor.campo.ui.telas.ClienteFormTela
@@ -30,16 +31,25 @@ import br.com.cydenor.campo.ui.telas.TaloesTela
  * O estado de sessão vem do SessaoViewModel.
  */
 @Composable
-fun PilarApp(sessao: SessaoViewModel = hiltViewModel()) {
+fun PilarApp(
+    modoTema: ModoTema?,
+    onDefinirTemaAtual: (ModoTema) -> Unit,
+    sessao: SessaoViewModel = hiltViewModel(),
+) {
     val aberta by sessao.aberta.collectAsStateWithLifecycle()
     // When aberta turns false, the whole NavHost leaves composition along with its back stack, so
     // the next login starts again at inicio.
-    if (aberta) NavegacaoPilar() else LoginTela(sessao::entrar)
+    if (aberta) NavegacaoPilar(modoTema, onDefinirTemaAtual, sessao::sair) else LoginTela(sessao::entrar)
 }
 
 /** Pipeline: 1 Equipe → 2 Carregamento → 3 Croqui → 4 DDSMS. */
 @Composable
-fun NavegacaoPilar(nav: NavHostController = rememberNavController()) {
+fun NavegacaoPilar(
+    modoTema: ModoTema?,
+    onDefinirTemaAtual: (ModoTema) -> Unit,
+    aoSair: () -> Unit,
+    nav: NavHostController = rememberNavController(),
+) {
     // Shared by every route with {talaoId}, so all of them read the id as a string.
     val argTalao = listOf(navArgument("talaoId") { type = NavType.StringType })
     NavHost(navController = nav, startDestination = "inicio") {
@@ -51,30 +61,33 @@ fun NavegacaoPilar(nav: NavHostController = rememberNavController()) {
                 onProfissionais = { nav.navigate("profissionais") },
                 onTaloes = { nav.navigate("taloes") },
                 onSincronizacao = { nav.navigate("sincronizacao") },
+                modoTema = modoTema,
+                onDefinirTemaAtual = onDefinirTemaAtual,
+                aoSair = aoSair,
             )
         }
         composable("profissionais") {
-            ProfissionaisTela(onVoltar = { nav.popBackStack() })
+            ProfissionaisTela(aoVoltar = { nav.popBackStack() })
         }
         composable("taloes") {
             TaloesTela(
-                onVoltar = { nav.popBackStack() },
-                onAbrirTalao = { id -> nav.navigate(Rotas.pipeline(id)) },
-                onNovoTalao = { nav.navigate("talao/novo") },
+                aoVoltar = { nav.popBackStack() },
+                aoAbrirTalao = { id -> nav.navigate(Rotas.pipeline(id)) },
+                aoNovoTalao = { nav.navigate("talao/novo") },
             )
         }
         composable("clientes") {
             ClientesTela(
-                onVoltar = { nav.popBackStack() },
-                onNovoCliente = { nav.navigate("cliente/novo") },
+                aoVoltar = { nav.popBackStack() },
+                aoNovo = { nav.navigate("cliente/novo") },
             )
         }
         // On save, this form is popped and a new talao/novo is pushed on whatever opened the form.
         // When that was talao/novo itself, a second instance sits above the first.
         composable("cliente/novo") {
             ClienteFormTela(
-                onVoltar = { nav.popBackStack() },
-                onSalvo = {
+                aoVoltar = { nav.popBackStack() },
+                aoSalvar = {
                     // Após salvar o cliente, volta e segue para o novo talão.
                     nav.popBackStack()
                     nav.navigate("talao/novo")
@@ -85,12 +98,12 @@ fun NavegacaoPilar(nav: NavHostController = rememberNavController()) {
             // On creation, the stack is cut back to inicio before the pipeline opens, so Back from
             // the pipeline returns to inicio and skips this form.
             TalaoNovoTela(
-                onVoltar = { nav.popBackStack() },
-                onCriadoAbrirPipeline = { id ->
+                aoVoltar = { nav.popBackStack() },
+                aoAbrir = { id ->
                     nav.popBackStack("inicio", inclusive = false)
                     nav.navigate(Rotas.pipeline(id))
                 },
-                onNovoCliente = { nav.navigate("cliente/novo") },
+                aoNovoCliente = { nav.navigate("cliente/novo") },
             )
         }
         // A missing talaoId argument yields an empty id, which is still passed on to every step
@@ -98,8 +111,8 @@ fun NavegacaoPilar(nav: NavHostController = rememberNavController()) {
         composable("talao/{talaoId}", arguments = argTalao) { entrada ->
             val id = entrada.arguments?.getString("talaoId") ?: ""
             TalaoPipelineTela(
-                onVoltar = { nav.popBackStack() },
-                onAbrirEtapa = { etapa ->
+                aoVoltar = { nav.popBackStack() },
+                aoAbrirFolha = { etapa ->
                     when (etapa) {
                         // Any etapa other than 1, 2 or 3, including out-of-range values, opens
                         // DDSMS.
@@ -109,7 +122,7 @@ fun NavegacaoPilar(nav: NavHostController = rememberNavController()) {
                         else -> nav.navigate(Rotas.ddsms(id))
                     }
                 },
-                onConcluido = { nav.popBackStack("inicio", inclusive = false) },
+                aoFechado = { nav.popBackStack("inicio", inclusive = false) },
             )
         }
         // Each step's onProxima pushes the next step, so the stack grows pipeline → equipe →
@@ -131,7 +144,7 @@ fun NavegacaoPilar(nav: NavHostController = rememberNavController()) {
             DdsmsTela(onVoltar = { nav.popBackStack() }, onConcluido = { nav.popBackStack("inicio", inclusive = false) })
         }
         composable("sincronizacao") {
-            SincronizacaoTela(onVoltar = { nav.popBackStack() })
+            SincronizacaoTela(aoVoltar = { nav.popBackStack() })
         }
     }
 }

@@ -28,6 +28,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
@@ -58,8 +59,14 @@ fun AssinaturaMiniatura(
     // changes, not on every recomposition.
     val tracos = remember(assinatura) { Assinaturas.desserializar(assinatura) }
     Canvas(modifier) {
-        Assinaturas.desenhar(this, tracos, cor, 2.5f)
+        with(Assinaturas) { desenhar(tracos, cor, 2.5f) }
     }
+}
+
+/** O rótulo dos botões da assinatura. */
+@Composable
+private fun Ico(texto: String) {
+    Text(texto, fontWeight = FontWeight.Bold)
 }
 
 // --- Modal -------------------------------------------------------------
@@ -158,7 +165,7 @@ fun ModalAssinatura(
                     if (normalizado) {
                         // A snapshot is passed, so later edits to the state list don't affect this
                         // call.
-                        Assinaturas.desenhar(this, tracos.toList(), Pilar.tinta, 4f)
+                        with(Assinaturas) { desenhar(tracos.toList(), Pilar.tinta, 4f) }
                     } else {
                         (tracos + listOf(tracoAtual.toList())).forEach { traco ->
                             if (traco.size > 1) {

@@ -200,7 +200,7 @@ fun LoginTela(aoEntrar: () -> Unit) {
         // This is declared after the card inside the Box, so it is drawn on top. It fills the
         // whole Box and uses Bottom arrangement to pin the footer to the bottom edge.
         Column(
-            rodapeSeguro(Modifier.fillMaxSize()),
+            Modifier.fillMaxSize().rodapeSeguro(),
             verticalArrangement = Arrangement.Bottom,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {

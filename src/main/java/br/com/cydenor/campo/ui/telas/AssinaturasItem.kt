@@ -15,37 +15,35 @@ import br.com.cydenor.campo.ui.EstadoCarregamento
 import br.com.cydenor.campo.ui.componentes.BlocoAssinatura
 
 /**
- * estado.value is read inside invoke, so this item recomposes when the loaded talao changes.
+ * estado.value is read inside the function, so this item recomposes when the loaded talao changes.
  */
-private class AssinaturasItem(
-    private val entity: CarregamentoEntity?,
-    private val model: CarregamentoViewModel,
-    private val estado: State<EstadoCarregamento>,
-) : @Composable LazyItemScope.() -> Unit {
-    @Composable
-    override fun invoke(itemScope: LazyItemScope) {
-        Row(
-            // Assinaturas (duas metades iguais).
-            horizontalArrangement = Arrangement.spacedBy(10.dp),
-            verticalAlignment = Alignment.Top,
-        ) {
-            // The "CPF" prefix is only built when a CPF is set; otherwise the subtitle is null.
-            BlocoAssinatura(
-                rotulo = "Responsável designado",
-                caminho = entity?.assinaturaResponsavelDesignado,
-                subtitulo = entity?.cpfResponsavelDesignado?.let { "CPF $it" },
-                onAssinada = { p -> model.atualizar { it.copy(assinaturaResponsavelDesignado = p) } },
-                modifier = Modifier.weight(1f),
-            )
-            // No subtitle while talao is null. Each onAssinada stores the path p in its own field,
-            // leaving the other signature untouched.
-            BlocoAssinatura(
-                rotulo = "Responsável Pilar",
-                caminho = entity?.assinaturaResponsavelPilar,
-                subtitulo = estado.value.talao?.responsavelTecnico,
-                onAssinada = { p -> model.atualizar { it.copy(assinaturaResponsavelPilar = p) } },
-                modifier = Modifier.weight(1f),
-            )
-        }
+@Composable
+internal fun AssinaturasItem(
+    entity: CarregamentoEntity?,
+    model: CarregamentoViewModel,
+    estado: State<EstadoCarregamento>,
+) {
+    Row(
+        // Assinaturas (duas metades iguais).
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
+        verticalAlignment = Alignment.Top,
+    ) {
+        // The "CPF" prefix is only built when a CPF is set; otherwise the subtitle is null.
+        BlocoAssinatura(
+            rotulo = "Responsável designado",
+            assinatura = entity?.assinaturaResponsavelDesignado,
+            subtitulo = entity?.cpfResponsavelDesignado?.let { "CPF $it" },
+            aoAssinar = { p -> model.atualizar { it.copy(assinaturaResponsavelDesignado = p) } },
+            modifier = Modifier.weight(1f),
+        )
+        // No subtitle while talao is null. Each aoAssinar stores the signature p in its own field,
+        // leaving the other signature untouched.
+        BlocoAssinatura(
+            rotulo = "Responsável Pilar",
+            assinatura = entity?.assinaturaResponsavelPilar,
+            subtitulo = estado.value.talao?.responsavelTecnico,
+            aoAssinar = { p -> model.atualizar { it.copy(assinaturaResponsavelPilar = p) } },
+            modifier = Modifier.weight(1f),
+        )
     }
 }

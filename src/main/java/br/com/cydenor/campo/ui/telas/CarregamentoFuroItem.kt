@@ -24,13 +24,13 @@ fun LazyItemScope.CarregamentoFuroItem(c: CarregamentoEntity?, vm: CarregamentoV
         // The unit label "pol" pairs with the Pol suffix of diametroFuroPol, and "m" with
         // alturaBancadaM; keep each label and field suffix together when editing.
         CampoMedida(
-            "Diâmetro", textoOuVazio(c?.diametroFuroPol, 1),
-            "pol", { vm.atualizar { x -> x.copy(diametroFuroPol = paraDouble(it)) } },
+            "Diâmetro", c?.diametroFuroPol.textoOuVazio(1),
+            "pol", { vm.atualizar { x -> x.copy(diametroFuroPol = it.paraDouble()) } },
             Modifier.weight(1f),
         )
         CampoMedida(
-            "Altura da bancada", textoOuVazio(c?.alturaBancadaM, 1),
-            "m", { vm.atualizar { x -> x.copy(alturaBancadaM = paraDouble(it)) } },
+            "Altura da bancada", c?.alturaBancadaM.textoOuVazio(1),
+            "m", { vm.atualizar { x -> x.copy(alturaBancadaM = it.paraDouble()) } },
             Modifier.weight(1f),
         )
     }

@@ -25,39 +25,39 @@ internal fun LazyItemScope.CarregamentoItemFuros(
     verticalAlignment = Alignment.Top,
   ) {
     CampoMedida(
-      label = "Furos",
+      rotulo = "Furos",
       valor = entity?.quantidadeFuros?.toDouble().textoOuVazio(0),
       unidade = "un",
-      onValueChange = { v ->
+      aoMudar = { v ->
         viewModel.atualizar {
-          // Parsed with paraInt and paired with formatoInteiro, unlike the metre fields, which use
+          // Parsed with paraInt and paired with apenasInteiro, unlike the metre fields, which use
           // paraDouble.
-          copy(quantidadeFuros = v.paraInt())
+          it.copy(quantidadeFuros = v.paraInt())
         }
       },
       modifier = Modifier.weight(1f),
-      formatoInteiro = true,
+      apenasInteiro = true,
     )
     CampoMedida(
-      label = "Linhas",
+      rotulo = "Linhas",
       valor = entity?.numeroLinhas?.toDouble().textoOuVazio(0),
       unidade = "un",
-      onValueChange = { v ->
+      aoMudar = { v ->
         viewModel.atualizar {
-          copy(numeroLinhas = v.paraInt())
+          it.copy(numeroLinhas = v.paraInt())
         }
       },
       modifier = Modifier.weight(1f),
-      formatoInteiro = true,
+      apenasInteiro = true,
     )
     // Tampão is in metres, so it takes the decimal path with argument 1.
     CampoMedida(
-      label = "Tampão",
+      rotulo = "Tampão",
       valor = entity?.tampaoM.textoOuVazio(1),
       unidade = "m",
-      onValueChange = { v ->
+      aoMudar = { v ->
         viewModel.atualizar {
-          copy(tampaoM = v.paraDouble())
+          it.copy(tampaoM = v.paraDouble())
         }
       },
       modifier = Modifier.weight(1f),

@@ -29,25 +29,25 @@ internal fun LazyItemScope.CarregamentoItemSubfuracaoProfundidade(
   ) {
     // Equal weights split the row width evenly between the two fields.
     CampoMedida(
-      label = "Subfuração",
+      rotulo = "Subfuração",
       valor = entity?.subfuracaoM.textoOuVazio(1),
       unidade = "m",
-      onValueChange = { v ->
+      aoMudar = { v ->
         viewModel.atualizar {
           // Each edit replaces only this field in a copy, leaving the rest of the record as it
           // was.
-          copy(subfuracaoM = v.paraDouble())
+          it.copy(subfuracaoM = v.paraDouble())
         }
       },
       modifier = Modifier.weight(1f),
     )
     CampoMedida(
-      label = "Profundidade",
+      rotulo = "Profundidade",
       valor = entity?.profundidadeFuroM.textoOuVazio(1),
       unidade = "m",
-      onValueChange = { v ->
+      aoMudar = { v ->
         viewModel.atualizar {
-          copy(profundidadeFuroM = v.paraDouble())
+          it.copy(profundidadeFuroM = v.paraDouble())
         }
       },
       modifier = Modifier.weight(1f),

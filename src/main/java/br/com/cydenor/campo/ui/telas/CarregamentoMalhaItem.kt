@@ -23,13 +23,13 @@ fun LazyItemScope.CarregamentoMalhaItem(c: CarregamentoEntity?, vm: Carregamento
         // The inner lambda names its parameter x so that it still means the typed text; copy
         // replaces only this field and keeps the rest of the entity.
         CampoMedida(
-            "Afastamento (A)", textoOuVazio(c?.malhaAfastamentoM, 1),
-            "m", { vm.atualizar { x -> x.copy(malhaAfastamentoM = paraDouble(it)) } },
+            "Afastamento (A)", c?.malhaAfastamentoM.textoOuVazio(1),
+            "m", { vm.atualizar { x -> x.copy(malhaAfastamentoM = it.paraDouble()) } },
             Modifier.weight(1f),
         )
         CampoMedida(
-            "Espaçamento (E)", textoOuVazio(c?.malhaEspacamentoM, 1),
-            "m", { vm.atualizar { x -> x.copy(malhaEspacamentoM = paraDouble(it)) } },
+            "Espaçamento (E)", c?.malhaEspacamentoM.textoOuVazio(1),
+            "m", { vm.atualizar { x -> x.copy(malhaEspacamentoM = it.paraDouble()) } },
             Modifier.weight(1f),
         )
     }

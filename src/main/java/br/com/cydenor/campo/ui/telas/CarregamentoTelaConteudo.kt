@@ -57,11 +57,11 @@ internal fun CarregamentoTelaConteudo(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
             ) {
                 item { Cabecalho("Dados da operação") }
-                item { ItemCarregamento1(entity, vm) }
-                item { ItemCarregamento2(entity, vm) }
-                item { ItemCarregamento3(entity, vm) }
-                item { ItemCarregamento4(entity, vm) }
-                item { ItemCarregamento5(entity, vm) }
+                item { CarregamentoMalhaItem(entity, vm) }
+                item { CarregamentoFuroItem(entity, vm) }
+                item { CarregamentoItemSubfuracaoProfundidade(entity, vm) }
+                item { CarregamentoItemFuros(entity, vm) }
+                item { DensidadesItem(entity, vm) }
 
                 item { Cabecalho("Produtos carregados") }
                 val produtos = carregamentoEstado(estado).produtos

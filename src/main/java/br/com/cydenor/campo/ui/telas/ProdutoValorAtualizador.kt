@@ -4,7 +4,7 @@ import br.com.cydenor.campo.data.local.ProdutoConsumidoEntity
 import br.com.cydenor.campo.ui.CarregamentoViewModel
 import br.com.cydenor.campo.ui.paraDouble
 
-private class ProdutoValorAtualizador(
+internal class ProdutoValorAtualizador(
     private val model: CarregamentoViewModel,
     private val produto: ProdutoConsumidoEntity,
 ) : (String) -> Unit {

@@ -1,5 +1,9 @@
 package br.com.cydenor.campo.ui.telas
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import br.com.cydenor.campo.ui.componentes.Cartao
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -54,7 +58,7 @@ fun ProfissionaisTela(aoVoltar: () -> Unit, vm: ProfissionaisViewModel = hiltVie
             Spacer(Modifier.height(16.dp))
             Aviso(
                 titulo = "Cadastrados enquanto você lança a equipe",
-                texto = "Na folha 1, digite o CPF: se a pessoa já trabalhou em outro talão, " +
+                detalhe = "Na folha 1, digite o CPF: se a pessoa já trabalhou em outro talão, " +
                     "nome, função e empresa vêm preenchidos. Quem é novo entra aqui automaticamente. " +
                     "Remover alguém daqui não altera nenhuma folha já preenchida.",
                 Pilar.tintaSuave,
@@ -78,7 +82,7 @@ fun ProfissionaisTela(aoVoltar: () -> Unit, vm: ProfissionaisViewModel = hiltVie
                             }
                         ) {
                             Text(prof.nome, style = MaterialTheme.typography.titleMedium, color = Pilar.tinta)
-                            Text("${prof.cpf} · ${prof.funcao} · ${prof.empresa}",
+                            Text(listOfNotNull(prof.cpfFormatado, prof.funcao, prof.empresa).joinToString(" · "),
                                 style = MaterialTheme.typography.bodyMedium, color = Pilar.tintaSuave)
                         }
                     }
@@ -103,5 +107,16 @@ fun ProfissionaisTela(aoVoltar: () -> Unit, vm: ProfissionaisViewModel = hiltVie
                     "Quem já está escalado em uma folha continua lá, com os dados que foram para o papel.")
             },
         )
+    }
+}
+
+/** Linha de cadastro em cartão: conteúdo à esquerda, [painelDireito] à direita. */
+@Composable
+private fun Linha(painelDireito: @Composable () -> Unit, conteudo: @Composable ColumnScope.() -> Unit) {
+    Cartao(Modifier.fillMaxWidth()) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f), content = conteudo)
+            painelDireito()
+        }
     }
 }

@@ -1,5 +1,8 @@
 package br.com.cydenor.campo.ui.telas
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.Icon
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -73,4 +76,10 @@ private fun ColumnScope.ProfissionalCartaoConteudo(
             ProfissionalRemoverIcone(entity)
         }
     }
+}
+
+/** Ícone do botão remover, com o nome para leitores de tela. */
+@Composable
+private fun ProfissionalRemoverIcone(entity: ProfissionalEntity) {
+    Icon(Icons.Default.Delete, contentDescription = "Remover ${entity.nome}", tint = Pilar.perigo)
 }

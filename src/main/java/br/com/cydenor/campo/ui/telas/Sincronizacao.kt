@@ -1,5 +1,11 @@
 package br.com.cydenor.campo.ui.telas
 
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import br.com.cydenor.campo.data.local.EstadoEnvio
+import br.com.cydenor.campo.data.local.OperacaoPendente
+import br.com.cydenor.campo.ui.componentes.Distintivo
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -77,10 +83,10 @@ fun SincronizacaoTela(aoVoltar: () -> Unit, vm: SincronizacaoViewModel = hiltVie
         ) {
             Cartao(
                 modifier = Modifier.fillMaxWidth(),
-                fundo = Pilar.navy,
-                contorno = Pilar.navy,
+                corFundo = Pilar.navy,
+                corBorda = Pilar.navy,
             ) {
-                cartaoPendentes(pendentes)
+                SincronizacaoCartao(vm.pendentes.collectAsStateWithLifecycle())
             }
 
             Cartao(
@@ -141,7 +147,7 @@ fun SincronizacaoTela(aoVoltar: () -> Unit, vm: SincronizacaoViewModel = hiltVie
                 // absent.
                 Spacer(Modifier.weight(1f))
                 Button(
-                    onClick = vm::enviarAgora,
+                    onClick = vm::tentarAgora,
                     colors = ButtonDefaults.buttonColors(
                         containerColor = Pilar.laranja,
                         contentColor = Pilar.navy,
@@ -161,6 +167,68 @@ fun SincronizacaoTela(aoVoltar: () -> Unit, vm: SincronizacaoViewModel = hiltVie
                     )
                 }
             }
+        }
+    }
+}
+
+/** O cartão da recuperação: trazer do servidor tudo o que ele guarda, com o andamento e o resultado. */
+@Composable
+private fun ColumnScope.cartaoRecuperacao(vm: SincronizacaoViewModel, recuperacao: SincronizacaoViewModel.Recuperacao) {
+    RotuloSecao("Recuperar do servidor")
+    Spacer(Modifier.height(6.dp))
+    when (recuperacao) {
+        SincronizacaoViewModel.Recuperacao.Parada -> {
+            Text(
+                "Aparelho novo ou reinstalado? Traga de volta os cadastros e talões guardados no servidor.",
+                style = MaterialTheme.typography.bodyMedium,
+                color = Pilar.tintaSuave,
+            )
+            TextButton(onClick = SincronizacaoRestaurar(vm)) { Text("Recuperar agora", fontWeight = FontWeight.Bold) }
+        }
+        SincronizacaoViewModel.Recuperacao.Baixando -> Row(verticalAlignment = Alignment.CenterVertically) {
+            CircularProgressIndicator(Modifier.size(22.dp), color = Pilar.laranja)
+            Spacer(Modifier.size(12.dp))
+            Text("Baixando do servidor…", color = Pilar.tinta)
+        }
+        is SincronizacaoViewModel.Recuperacao.Concluida -> {
+            Text(
+                "${recuperacao.registros} registro(s) recuperado(s), em ${recuperacao.taloes} talão(ões).",
+                color = Pilar.ok,
+                fontWeight = FontWeight.Bold,
+            )
+            TextButton(onClick = vm::dispensarRecuperacao) { Text("Ok") }
+        }
+        is SincronizacaoViewModel.Recuperacao.Falhou -> {
+            Text("Não foi possível recuperar: ${recuperacao.motivo}", color = Pilar.perigo)
+            Row {
+                TextButton(onClick = SincronizacaoRestaurar(vm)) { Text("Tentar de novo") }
+                TextButton(onClick = vm::dispensarRecuperacao) { Text("Dispensar") }
+            }
+        }
+    }
+}
+
+/** Uma operação na fila: o que é, para onde vai e como está (com o motivo de uma recusa). */
+@Composable
+private fun LinhaFilaPendente(item: OperacaoPendente) {
+    val (rotuloEstado, corEstado) = when (item.estado) {
+        EstadoEnvio.NA_FILA -> (if (item.tentativas > 0) "Aguardando rede" else "Na fila") to Pilar.alerta
+        EstadoEnvio.ENVIANDO -> "Enviando" to Pilar.infoCor
+        EstadoEnvio.ENVIADO -> "Enviado" to Pilar.ok
+        EstadoEnvio.FALHOU -> "Recusado" to Pilar.perigo
+    }
+    Cartao(Modifier.fillMaxWidth()) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(item.rotulo, style = MaterialTheme.typography.titleMedium, color = Pilar.tinta)
+                Text(
+                    listOfNotNull(item.talaoNumero?.let { "Talão $it" }, "${item.metodo} ${item.caminho}").joinToString(" · "),
+                    style = MaterialTheme.typography.bodySmall,
+                    color = Pilar.tintaFraca,
+                )
+                item.ultimoErro?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = corEstado) }
+            }
+            Distintivo(rotuloEstado, corFundo = corEstado.copy(alpha = 0.12f), corTinta = corEstado)
         }
     }
 }

@@ -57,14 +57,14 @@ private fun ColumnScope.TalaoCartaoConteudo(item: TalaoNaLista) {
                 style = MaterialTheme.typography.bodyMedium, color = Pilar.tintaSuave,
             )
             Spacer(Modifier.height(4.dp))
-            Text("Previsto: ${comoDataHora(item.talao.previstoInicio)}",
+            Text("Previsto: ${item.talao.previstoInicio.comoDataHora()}",
                 style = MaterialTheme.typography.bodySmall, color = Pilar.tintaFraca)
         }
         // The enum name becomes a label: EM_ANDAMENTO turns into "Em andamento".
         Distintivo(
             item.talao.situacao.name.replace('_', ' ').lowercase()
                 .replaceFirstChar { it.uppercase() },
-            fundo = Pilar.laranjaSuave, texto = Pilar.laranjaForte,
+            corFundo = Pilar.laranjaSuave, corTinta = Pilar.laranjaForte,
         )
     }
 }

@@ -1,5 +1,8 @@
 package br.com.cydenor.campo.ui.telas
 
+import com.adamglin.PhosphorIcons
+import com.adamglin.phosphoricons.Bold
+import com.adamglin.phosphoricons.bold.Plus
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -166,9 +169,21 @@ private fun LinhaTalao(item: TalaoNaLista, aoAbrir: (String) -> Unit) {
                 texto = item.talao.situacao.name.replace('_', ' ')
                     .lowercase()
                     .replaceFirstChar { it.uppercase() },
-                fundo = Pilar.laranjaSuave,
-                tinta = Pilar.laranjaForte,
+                corFundo = Pilar.laranjaSuave,
+                corTinta = Pilar.laranjaForte,
             )
         }
     }
+}
+
+/** Botão de novo talão, em faixa. */
+@Composable
+private fun BotaoNovoTalao(onClick: () -> Unit) {
+    Botao("Novo talão", PhosphorIcons.Bold.Plus, faixa = true, aoClicar = onClick)
+}
+
+/** O crédito da Pilar no fim da lista. */
+@Composable
+private fun OPilar() {
+    RodapeCredito(Modifier.padding(top = 16.dp))
 }

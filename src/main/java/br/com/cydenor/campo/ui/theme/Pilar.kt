@@ -1,5 +1,8 @@
 package br.com.cydenor.campo.ui.theme
 
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 
 /** Paleta institucional. */
@@ -40,4 +43,85 @@ object Pilar {
     val AlertaFundo = Color(0xFFFDF3E3)
     val Perigo = Color(0xFFB3261E)
     val PerigoFundo = Color(0xFFFCEBEA)
+
+    // Cores em uso, da paleta do modo atual (PilarTheme a troca). São valores simples, lidos
+    // também dentro de DrawScope; a leitura do estado recompõe quem as usa quando o modo muda.
+    internal var paleta by mutableStateOf(Paleta.CLARA)
+
+    @get:JvmName("laranjaAtual")
+    val laranja get() = paleta.laranja
+    @get:JvmName("laranjaForteAtual")
+    val laranjaForte get() = paleta.laranjaForte
+    @get:JvmName("laranjaSuaveAtual")
+    val laranjaSuave get() = paleta.laranjaSuave
+    @get:JvmName("navyAtual")
+    val navy get() = paleta.navy
+    val navy3 get() = paleta.navy3
+    @get:JvmName("tintaAtual")
+    val tinta get() = paleta.tinta
+    @get:JvmName("tintaSuaveAtual")
+    val tintaSuave get() = paleta.tintaSuave
+    @get:JvmName("tintaFracaAtual")
+    val tintaFraca get() = paleta.tintaFraca
+    @get:JvmName("fundoAtual")
+    val fundo get() = paleta.fundo
+    @get:JvmName("fundoFrioAtual")
+    val fundoFrio get() = paleta.fundoFrio
+    val bgTerc get() = paleta.bgTerc
+    @get:JvmName("superficieAtual")
+    val superficie get() = paleta.superficie
+    @get:JvmName("bordaAtual")
+    val borda get() = paleta.borda
+    val azulSuave get() = paleta.azulSuave
+    val infoCor get() = paleta.infoCor
+    @get:JvmName("okAtual")
+    val ok get() = paleta.ok
+    @get:JvmName("okFundoAtual")
+    val okFundo get() = paleta.okFundo
+    @get:JvmName("alertaAtual")
+    val alerta get() = paleta.alerta
+    @get:JvmName("alertaFundoAtual")
+    val alertaFundo get() = paleta.alertaFundo
+    @get:JvmName("perigoAtual")
+    val perigo get() = paleta.perigo
+    @get:JvmName("perigoFundoAtual")
+    val perigoFundo get() = paleta.perigoFundo
+    val erro get() = paleta.perigo
+}
+
+/** Uma paleta completa; CLARA é a institucional acima. */
+internal class Paleta(
+    val laranja: Color, val laranjaForte: Color, val laranjaSuave: Color,
+    val navy: Color, val navy3: Color,
+    val tinta: Color, val tintaSuave: Color, val tintaFraca: Color,
+    val fundo: Color, val fundoFrio: Color, val bgTerc: Color, val superficie: Color, val borda: Color,
+    val azulSuave: Color, val infoCor: Color,
+    val ok: Color, val okFundo: Color, val alerta: Color, val alertaFundo: Color,
+    val perigo: Color, val perigoFundo: Color,
+) {
+    companion object {
+        val CLARA = Paleta(
+            Pilar.Laranja, Pilar.LaranjaForte, Pilar.LaranjaSuave, Pilar.Navy, Pilar.NavyClaro,
+            Pilar.Tinta, Pilar.TintaSuave, Pilar.TintaFraca,
+            Pilar.Fundo, Pilar.FundoFrio, Color(0xFFF7F9FC), Pilar.Superficie, Pilar.Borda,
+            Color(0xFFE8EEFB), Color(0xFF2F5DA8),
+            Pilar.Ok, Pilar.OkFundo, Pilar.Alerta, Pilar.AlertaFundo, Pilar.Perigo, Pilar.PerigoFundo,
+        )
+        val ESCURA = Paleta(
+            Color(0xFFFF8A2A), Color(0xFFFFAA5C), Color(0xFF3B2A1A), Pilar.Indigo, Color(0xFF6B76D6),
+            Color(0xFFE6E9F2), Color(0xFFB4BDD3), Color(0xFF8D97AE),
+            Color(0xFF12141F), Color(0xFF181B29), Color(0xFF1E2233), Color(0xFF1C2030), Color(0xFF343A52),
+            Color(0xFF1F2A44), Color(0xFF8DB0F0),
+            Color(0xFF6FD08F), Color(0xFF173322), Color(0xFFF0B45C), Color(0xFF3A2C15),
+            Color(0xFFFF8A80), Color(0xFF3D1C1A),
+        )
+        val ALTO_CONTRASTE = Paleta(
+            Color(0xFFFFA000), Color(0xFFFFC04D), Color(0xFF000000), Color(0xFF000000), Color(0xFF000000),
+            Color(0xFFFFFFFF), Color(0xFFFFFFFF), Color(0xFFE0E0E0),
+            Color(0xFF000000), Color(0xFF000000), Color(0xFF000000), Color(0xFF000000), Color(0xFFFFFFFF),
+            Color(0xFF000000), Color(0xFF80C8FF),
+            Color(0xFF5CFF8A), Color(0xFF000000), Color(0xFFFFD24D), Color(0xFF000000),
+            Color(0xFFFF6B60), Color(0xFF000000),
+        )
+    }
 }
