@@ -1,8 +1,6 @@
 package br.com.cydenor.campo.ui.theme
 
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 
 /** Paleta institucional. */
@@ -46,7 +44,12 @@ object Pilar {
 
     // Cores em uso, da paleta do modo atual (PilarTheme a troca). São valores simples, lidos
     // também dentro de DrawScope; a leitura do estado recompõe quem as usa quando o modo muda.
-    internal var paleta by mutableStateOf(Paleta.CLARA)
+    // Null until PilarTheme sets one; read as CLARA (Paleta is built from the constants above,
+    // so Pilar must not touch it while initialising).
+    private val paletaEscolhida = mutableStateOf<Paleta?>(null)
+    internal var paleta: Paleta
+        get() = paletaEscolhida.value ?: Paleta.CLARA
+        set(valor) { paletaEscolhida.value = valor }
 
     @get:JvmName("laranjaAtual")
     val laranja get() = paleta.laranja
