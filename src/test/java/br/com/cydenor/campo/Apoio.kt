@@ -3,6 +3,15 @@ package br.com.cydenor.campo
 import android.app.Activity
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ApplicationProvider
@@ -34,6 +43,24 @@ object Apoio {
         } finally {
             coleta.cancel()
         }
+    }
+
+    /** Logs in on the login screen of a MainActivity launched by [tela]. */
+    fun entrar(tela: ComposeContentTestRule, senha: String = "123456") {
+        tela.onNodeWithText("Senha").performTextInput(senha)
+        tela.onNodeWithText("Entrar").performClick()
+        tela.waitForIdle()
+    }
+
+    /** The dashboard module box titled [titulo], scrolled into view. */
+    fun modulo(tela: ComposeContentTestRule, titulo: String): SemanticsNodeInteraction {
+        tela.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(titulo))
+        return tela.onNodeWithText(titulo)
+    }
+
+    /** Waits until a node with [texto] (substring) exists. */
+    fun aguardarTexto(tela: ComposeContentTestRule, texto: String) {
+        tela.waitUntil(10_000) { tela.onAllNodesWithText(texto, substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** Runs the main looper until [valor] gives non-null, for at most 10 s. */
