@@ -1,5 +1,8 @@
 package br.com.cydenor.campo.ui
 
+import br.com.cydenor.campo.dominio.Cnpj
+import br.com.cydenor.campo.dominio.Telefone
+
 /**
  * Estados puros dos formulários de cadastro em `br.com.cydenor.campo.ui`.
  */
@@ -15,8 +18,9 @@ data class FormularioCliente(
     val responsavel: String = "",
     val telefone: String = "",
 ) {
-    /** Campos mínimos para cadastrar um cliente de forma prática. */
+    /** Campos mínimos para cadastrar um cliente de forma prática; CNPJ e telefone, se dados, conferidos. */
     val valido: Boolean
         get() = razaoSocial.isNotBlank() && nomeCampo.isNotBlank() &&
-            municipio.isNotBlank() && uf.isNotBlank()
+            municipio.isNotBlank() && uf.isNotBlank() &&
+            (cnpj.isBlank() || Cnpj.valido(cnpj)) && (telefone.isBlank() || Telefone.problema(telefone) == null)
 }

@@ -1,6 +1,7 @@
 package br.com.cydenor.campo.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -87,14 +88,18 @@ fun NavegacaoPilar(
         composable("cliente/novo") {
             ClienteFormTela(
                 aoVoltar = { nav.popBackStack() },
-                aoSalvar = {
-                    // Após salvar o cliente, volta e segue para o novo talão.
+                aoSalvar = { id ->
+                    // Após salvar o cliente, volta e segue para o novo talão, já com ele escolhido.
                     nav.popBackStack()
                     nav.navigate("talao/novo")
+                    nav.currentBackStackEntry?.savedStateHandle?.set("clienteId", id)
                 },
             )
         }
-        composable("talao/novo") {
+        composable("talao/novo") { entrada ->
+            val vm: TalaoNovoViewModel = hiltViewModel()
+            val clienteNovo = entrada.savedStateHandle.get<String>("clienteId")
+            LaunchedEffect(clienteNovo) { clienteNovo?.let { id -> vm.atualizar { it.copy(clienteId = id) } } }
             // On creation, the stack is cut back to inicio before the pipeline opens, so Back from
             // the pipeline returns to inicio and skips this form.
             TalaoNovoTela(
@@ -104,6 +109,7 @@ fun NavegacaoPilar(
                     nav.navigate(Rotas.pipeline(id))
                 },
                 aoNovoCliente = { nav.navigate("cliente/novo") },
+                vm = vm,
             )
         }
         // A missing talaoId argument yields an empty id, which is still passed on to every step
