@@ -40,9 +40,9 @@ class TalaoEmPdf(private val contexto: Context) {
         const val MARGEM = 22f
     }
 
-    private val dataCurta = SimpleDateFormat("dd/MM/yyyy", Locale("", ""))
-    private val hora = SimpleDateFormat("", Locale("", ""))
-    private val mesPorExtenso = SimpleDateFormat("MMMM", Locale("", ""))
+    private val dataCurta = SimpleDateFormat("dd/MM/yyyy", Locale("pt", "BR"))
+    private val hora = SimpleDateFormat("HH:mm", Locale("pt", "BR"))
+    private val mesPorExtenso = SimpleDateFormat("MMMM", Locale("pt", "BR"))
 
     fun gerar(dados: TalaoCompleto): File {
         val doc = PdfDocument()
@@ -92,7 +92,7 @@ class TalaoEmPdf(private val contexto: Context) {
         // Nome do formulário.
         p.texto(titulo, (x0 + wLogo + x1 - wNum) / 2, y0 + altura / 2 + 3.4f, 10f, negrito = true, alinha = Papel.Alinha.CENTRO)
         // Número do talão.
-        val partes = numero.split(*charArrayOf())
+        val partes = numero.split('\n')
         p.texto(
             partes[0].trim(), x1 - wNum / 2, y0 + altura / 2 + (if (partes.size > 1) 1f else 4f),
             12f, negrito = true, alinha = Papel.Alinha.CENTRO, corTinta = Color.rgb(200, 30, 30),
@@ -145,11 +145,11 @@ class TalaoEmPdf(private val contexto: Context) {
     /** Rótulo do talão: o número, seguido do código quando houver. */
     private fun rotuloDoTalao(dados: TalaoCompleto): String =
         if (dados.talao.codigo.isBlank()) dados.talao.numero
-        else "${dados.talao.numero}${dados.talao.codigo}"
+        else "${dados.talao.numero}\n${dados.talao.codigo}"
 
     private fun comoData(t: Long?) = t?.let { dataCurta.format(Date(it)) } ?: ""
     private fun comoHora(t: Long?) = t?.let { hora.format(Date(it)) } ?: ""
-    private fun num(v: Double?, casas: Int = 2) = v?.let { "%.$casas".format(Locale("", ""), it) } ?: ""
+    private fun num(v: Double?, casas: Int = 2) = v?.let { "%.${casas}f".format(Locale("pt", "BR"), it) } ?: ""
 
     // ---------- PÁGINA 1 — DDSMS ----------
     private fun desenharDdsms(canvas: Canvas, dados: TalaoCompleto) {
@@ -499,7 +499,7 @@ class TalaoEmPdf(private val contexto: Context) {
         // carregamento inteiro no quadro.
         val todos = dados.furos.map { it.x to it.y } +
             dados.tracos.flatMap { t ->
-                t.pontos.split(*charArrayOf()).mapNotNull {
+                t.pontos.split(' ').mapNotNull {
                     val v = it.split(',')
                     if (v.size == 2) v[0].toDoubleOrNull()?.let { x -> x to (v[1].toDoubleOrNull() ?: return@mapNotNull null) } else null
                 }
@@ -526,7 +526,7 @@ class TalaoEmPdf(private val contexto: Context) {
         // Traços primeiro (por baixo dos furos).
         val pTraco = Paint().apply { style = Paint.Style.STROKE; strokeWidth = 1.1f; isAntiAlias = true }
         dados.tracos.forEach { t ->
-            val pts = t.pontos.split(*charArrayOf()).mapNotNull {
+            val pts = t.pontos.split(' ').mapNotNull {
                 val v = it.split(',')
                 if (v.size == 2) v[0].toDoubleOrNull()?.let { x -> v[1].toDoubleOrNull()?.let { y -> xPara(x) to yPara(y) } } else null
             }

@@ -1,0 +1,90 @@
+package br.com.cydenor.campo.ui
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onAllNodesWithText
+import br.com.cydenor.campo.Apoio
+import br.com.cydenor.campo.Apoio.quando
+import br.com.cydenor.campo.MainActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A talão with data in each sheet: its progress, its 4-page PDF handed to a viewer, closing it. */
+@RunWith(RobolectricTestRunner::class)
+class PipelineTest {
+    @get:Rule
+    val tela = createAndroidComposeRule<MainActivity>()
+
+    /** Opens a talão and puts data in its four sheets through their ViewModels. */
+    private fun talaoComAsQuatroFolhas(): String {
+        val cliente = Apoio.viewModel<ClienteFormViewModel>()
+        cliente.atualizar { it.copy(razaoSocial = "Pedreira Central", nomeCampo = "Central", municipio = "Itabira", uf = "MG") }
+        var clienteId: String? = null
+        cliente.salvar { clienteId = it }
+        val novo = Apoio.viewModel<TalaoNovoViewModel>()
+        novo.atualizar { it.copy(numero = "7001", clienteId = Apoio.esperar { clienteId }, localidade = "Bancada 4", descricao = "Desmonte") }
+        var talaoId: String? = null
+        novo.abrir { talaoId = it }
+        val id = Apoio.esperar { talaoId }
+
+        val equipe = Apoio.viewModel<EquipeViewModel>("talaoId" to id)
+        equipe.adicionar()
+        val membro = equipe.equipe.quando { it.size == 1 }.single()
+        equipe.assinar(membro.copy(nome = "Ana Lima"), "0.1000,0.2000 0.6000,0.7000")
+        val carregamento = Apoio.viewModel<CarregamentoViewModel>("talaoId" to id)
+        carregamento.estadoTela.quando { it.entidade != null }
+        carregamento.atualizar { it.copy(quantidadeFuros = 12, profundidadeFuroM = 10.0) }
+        carregamento.estadoTela.quando { it.entidade?.quantidadeFuros == 12 }
+        val croqui = Apoio.viewModel<CroquiViewModel>("talaoId" to id)
+        croqui.estadoTela.quando { it.talao != null }
+        croqui.tocarNaGrade(2.0, 3.0)
+        croqui.estadoTela.quando { it.furos.size == 1 }
+        var concluido = false
+        Apoio.viewModel<DdsmsViewModel>("talaoId" to id).concluir { concluido = true }
+        Apoio.esperar { concluido.takeIf { it } }
+        return id
+    }
+
+    @Test
+    fun progressPdfViewAndClosing() {
+        talaoComAsQuatroFolhas()
+        Apoio.entrar(tela)
+        Apoio.modulo(tela, "Folhas de fogo").performClick()
+        Apoio.aguardarTexto(tela, "4 de 4 folhas concluídas")
+
+        tela.onNodeWithText("Gerar").performClick()
+        // Robolectric has no native backend for android.graphics.pdf.PdfDocument: there the
+        // generation stops at the first page with "document is closed!", shown on the card.
+        tela.waitUntil(20_000) {
+            listOf("Pronto — quatro folhas", "document is closed!").any {
+                tela.onAllNodesWithText(it, substring = true).fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+        if (tela.onAllNodesWithText("document is closed!").fetchSemanticsNodes().isEmpty()) {
+            val pdf = File(Apoio.app.cacheDir, "talao-7001.pdf")
+            val paginas = Regex("/Type\\s*/Page[^s]").findAll(pdf.readBytes().toString(Charsets.ISO_8859_1)).count()
+            assertEquals(4, paginas)
+            tela.onNodeWithText("Ver").performClick()
+            val intencao = shadowOf(Apoio.app).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, intencao.action)
+            assertEquals("application/pdf", intencao.type)
+            assertTrue(intencao.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        }
+
+        tela.onNodeWithText("Fechar talão").performClick()
+        tela.onNodeWithText("Fechar").performClick()
+        Apoio.aguardarTexto(tela, "Ordem de trabalho do campo")
+        val fechados = Apoio.viewModel<TaloesViewModel>().fechados.quando { it.isNotEmpty() }
+        assertEquals("7001", fechados.single().talao.numero)
+        val fila = Apoio.viewModel<SincronizacaoViewModel>()
+        fila.fila.quando { l -> (l + fila.enviadas.value).any { it.metodo == "POST" && it.caminho.endsWith("/situacao") } }
+    }
+}
