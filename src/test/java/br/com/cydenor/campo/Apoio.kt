@@ -1,6 +1,8 @@
 package br.com.cydenor.campo
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -12,6 +14,10 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipe
+import br.com.cydenor.campo.ui.ClienteFormViewModel
+import br.com.cydenor.campo.ui.TalaoNovoViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.test.core.app.ApplicationProvider
@@ -21,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 
 /** Test helpers: the running app, its ViewModels from its own Hilt graph, and waiting on state. */
@@ -45,6 +52,30 @@ object Apoio {
         }
     }
 
+    /** Opens a talão for a new cliente through their ViewModels; returns the talão id. */
+    fun novoTalao(numero: String): String {
+        val cliente = viewModel<ClienteFormViewModel>()
+        cliente.atualizar { it.copy(razaoSocial = "Pedreira Central", nomeCampo = "Central", municipio = "Itabira", uf = "MG") }
+        var clienteId: String? = null
+        cliente.salvar { clienteId = it }
+        val novo = viewModel<TalaoNovoViewModel>()
+        novo.atualizar { it.copy(numero = numero, clienteId = esperar { clienteId }, localidade = "Bancada 4", descricao = "Desmonte") }
+        var talaoId: String? = null
+        novo.abrir { talaoId = it }
+        return esperar { talaoId }
+    }
+
+    /** Draws a stroke on the open signature dialog and confirms it (needs native graphics). */
+    fun assinar(tela: ComposeContentTestRule) {
+        tela.onNodeWithText("Assine com o dedo ou a caneta").performTouchInput { swipe(centerLeft, center, 200) }
+        // Robolectric does not draw a dialog's window by itself; the pad takes its size while
+        // drawing, so the dialog is drawn once onto a bitmap.
+        val vista = ShadowDialog.getLatestDialog().window!!.decorView
+        vista.draw(Canvas(Bitmap.createBitmap(vista.width, vista.height, Bitmap.Config.ARGB_8888)))
+        tela.onNodeWithText("Confirmar assinatura").performClick()
+        tela.waitForIdle()
+    }
+
     /** Logs in on the login screen of a MainActivity launched by [tela]. */
     fun entrar(tela: ComposeContentTestRule, senha: String = "123456") {
         tela.onNodeWithText("Senha").performTextInput(senha)
@@ -52,8 +83,8 @@ object Apoio {
         tela.waitForIdle()
     }
 
-    /** The dashboard module box titled [titulo], scrolled into view. */
-    fun modulo(tela: ComposeContentTestRule, titulo: String): SemanticsNodeInteraction {
+    /** The node titled [titulo] in the scrolling list, scrolled into view (dashboard modules, sheets). */
+    fun rolarAte(tela: ComposeContentTestRule, titulo: String): SemanticsNodeInteraction {
         tela.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(titulo))
         return tela.onNodeWithText(titulo)
     }

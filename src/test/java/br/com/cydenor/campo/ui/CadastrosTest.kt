@@ -43,7 +43,7 @@ class CadastrosTest {
     @Test
     fun clientesAreCheckedSavedSearchedAndCarriedToANewTalao() {
         Apoio.entrar(tela)
-        Apoio.modulo(tela, "Clientes").performClick()
+        Apoio.rolarAte(tela, "Clientes").performClick()
         tela.onNodeWithText("Novo").performClick()
         preencherCliente("Pedreira Boa Vista Ltda", "Boa Vista", "12345678000199")
         tela.onNodeWithText("CNPJ inválido").assertExists()
@@ -71,7 +71,7 @@ class CadastrosTest {
     @Test
     fun aTalaoIsOpenedListedAndItsNumberThenFlaggedAsUsed() {
         Apoio.entrar(tela)
-        Apoio.modulo(tela, "Clientes").performClick()
+        Apoio.rolarAte(tela, "Clientes").performClick()
         tela.onNodeWithText("Novo").performClick()
         preencherCliente("Granitos do Vale", "Vale", "")
         tela.onNodeWithText("Salvar e abrir talão →").performClick()
@@ -83,7 +83,7 @@ class CadastrosTest {
         Apoio.aguardarTexto(tela, "Fechamento do talão")
 
         voltarAoInicio()
-        Apoio.modulo(tela, "Talões").performClick()
+        Apoio.rolarAte(tela, "Talões").performClick()
         Apoio.aguardarTexto(tela, "4321")
         tela.onNodeWithText("Aberto").assertExists()
         tela.onNodeWithText("Novo talão").performClick()
@@ -106,7 +106,7 @@ class CadastrosTest {
         Apoio.viewModel<EquipeViewModel>("talaoId" to id).salvar(MembroEquipeEntity(UUID.randomUUID().toString(), id, 1, "Ana Lima", cpf = "52998224725"))
 
         Apoio.entrar(tela)
-        Apoio.modulo(tela, "Profissionais").performClick()
+        Apoio.rolarAte(tela, "Profissionais").performClick()
         Apoio.aguardarTexto(tela, "Ana Lima")
         tela.onNodeWithText("529.982.247-25").assertExists()
         assertEquals(0, tela.onAllNodesWithText("null", substring = true).fetchSemanticsNodes().size)

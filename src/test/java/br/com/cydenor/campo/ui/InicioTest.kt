@@ -29,7 +29,7 @@ class InicioTest {
         tela.onNodeWithText("Senha").performTextClearance()
         Apoio.entrar(tela)
         Apoio.aguardarTexto(tela, "Ordem de trabalho do campo")
-        Apoio.modulo(tela, "Folhas de fogo").assertExists()
+        Apoio.rolarAte(tela, "Folhas de fogo").assertExists()
     }
 
     @Test
@@ -55,7 +55,7 @@ class InicioTest {
             "Sincronização" to "O que está guardado no tablet",
         )) {
             Apoio.aguardarTexto(tela, "Ordem de trabalho do campo")
-            Apoio.modulo(tela, modulo).performClick()
+            Apoio.rolarAte(tela, modulo).performClick()
             Apoio.aguardarTexto(tela, marca)
             tela.onNodeWithContentDescription("Voltar").performClick()
         }

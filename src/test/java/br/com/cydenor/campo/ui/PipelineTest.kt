@@ -25,16 +25,7 @@ class PipelineTest {
 
     /** Opens a talão and puts data in its four sheets through their ViewModels. */
     private fun talaoComAsQuatroFolhas(): String {
-        val cliente = Apoio.viewModel<ClienteFormViewModel>()
-        cliente.atualizar { it.copy(razaoSocial = "Pedreira Central", nomeCampo = "Central", municipio = "Itabira", uf = "MG") }
-        var clienteId: String? = null
-        cliente.salvar { clienteId = it }
-        val novo = Apoio.viewModel<TalaoNovoViewModel>()
-        novo.atualizar { it.copy(numero = "7001", clienteId = Apoio.esperar { clienteId }, localidade = "Bancada 4", descricao = "Desmonte") }
-        var talaoId: String? = null
-        novo.abrir { talaoId = it }
-        val id = Apoio.esperar { talaoId }
-
+        val id = Apoio.novoTalao("7001")
         val equipe = Apoio.viewModel<EquipeViewModel>("talaoId" to id)
         equipe.adicionar()
         val membro = equipe.equipe.quando { it.size == 1 }.single()
@@ -57,7 +48,7 @@ class PipelineTest {
     fun progressPdfViewAndClosing() {
         talaoComAsQuatroFolhas()
         Apoio.entrar(tela)
-        Apoio.modulo(tela, "Folhas de fogo").performClick()
+        Apoio.rolarAte(tela, "Folhas de fogo").performClick()
         Apoio.aguardarTexto(tela, "4 de 4 folhas concluídas")
 
         tela.onNodeWithText("Gerar").performClick()
