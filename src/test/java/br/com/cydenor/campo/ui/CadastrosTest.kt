@@ -76,6 +76,7 @@ class CadastrosTest {
         preencherCliente("Granitos do Vale", "Vale", "")
         tela.onNodeWithText("Salvar e abrir talão →").performClick()
         Apoio.aguardarTexto(tela, "Granitos do Vale")
+        Apoio.aguardarTexto(tela, "00000000")
         tela.onNodeWithText("00000000").performTextInput("4321")
         tela.onNodeWithText("Localidade / frente de serviço").performTextInput("Cava 2")
         tela.onNodeWithText("Descrição da operação").performTextInput("Desmonte primário")
@@ -87,6 +88,7 @@ class CadastrosTest {
         Apoio.aguardarTexto(tela, "4321")
         tela.onNodeWithText("Aberto").assertExists()
         tela.onNodeWithText("Novo talão").performClick()
+        Apoio.aguardarTexto(tela, "00000000")
         tela.onNodeWithText("00000000").performTextInput("4321")
         Apoio.aguardarTexto(tela, "Já existe talão com este número")
     }

@@ -61,7 +61,7 @@ class CroquiTest {
         croqui.estadoTela.quando { it.furos.size == comLinha }
         Apoio.aguardarTexto(tela, "Refazer: Malha de 6 furos")
         tela.onNodeWithText("Refazer", substring = true).performScrollTo().performClick()
-        val naTela = croqui.estadoTela.quando { it.furos.size == 6 }
+        Apoio.aguardarTexto(tela, "Desfazer: Malha de 6 furos")
 
         // Leaving the screen concludes the croqui: its PUT holds exactly what the screen showed.
         tela.onNodeWithContentDescription("Voltar").performClick()
@@ -69,6 +69,10 @@ class CroquiTest {
         val op = sinc.fila.quando { l -> l.any { it.caminho == "/api/taloes/$id/croqui" && it.rotulo.startsWith("Croqui — 6 furos") } }
             .first { it.caminho == "/api/taloes/$id/croqui" }
         val enviado = Json.decodeFromString(CroquiDto.serializer(), op.corpoJson)
+        // Nothing changes after leaving, so a fresh read is what the screen last showed.
+        val naTela = Apoio.viewModel<CroquiViewModel>("talaoId" to id).estadoTela.quando { it.talao != null }
+        assertEquals(6, naTela.furos.size)
+        assertEquals(1, naTela.tracos.size)
         assertEquals(naTela.furos.map { Triple(it.numero, it.x, it.y) }.sortedBy { it.first }, enviado.furos.map { Triple(it.numero, it.x, it.y) }.sortedBy { it.first })
         assertEquals(naTela.tracos.map { it.pontos }, enviado.tracos.map { it.pontos })
     }
