@@ -117,19 +117,21 @@ fun InicioTela(
             }
             item { Box(Modifier.padding(horizontal = 14.dp)) { CaixaTempoDoInicio(previsao, local) } }
             item {
-                ModulosDoInicio(
-                    temCliente = cadastros.value.clientes > 0,
-                    aoClientes = onClientes,
-                    aoProfissionais = onProfissionais,
-                    temTalao = cadastros.value.taloesAbertos > 0,
-                    aoNovoTalao = onNovoTalao,
-                    aoTaloes = onTaloes,
-                    talaoEmFoco = taloes.firstOrNull(),
-                    aoAbrirTalao = onAbrirTalao,
-                    aoSincronizacao = onSincronizacao,
-                    cadastros = cadastros,
-                    pendentes = pendentes,
-                )
+                Box(Modifier.padding(horizontal = 14.dp)) {
+                    ModulosDoInicio(
+                        temCliente = cadastros.value.clientes > 0,
+                        aoClientes = onClientes,
+                        aoProfissionais = onProfissionais,
+                        temTalao = cadastros.value.taloesAbertos > 0,
+                        aoNovoTalao = onNovoTalao,
+                        aoTaloes = onTaloes,
+                        talaoEmFoco = taloes.firstOrNull(),
+                        aoAbrirTalao = onAbrirTalao,
+                        aoSincronizacao = onSincronizacao,
+                        cadastros = cadastros,
+                        pendentes = pendentes,
+                    )
+                }
             }
             item {
                 Button(
