@@ -52,14 +52,20 @@ object Apoio {
         }
     }
 
+    /** Saves a cliente (in Itabira/MG) through its form ViewModel; returns its id. */
+    fun novoCliente(razao: String, nome: String): String {
+        val form = viewModel<ClienteFormViewModel>()
+        form.atualizar { it.copy(razaoSocial = razao, nomeCampo = nome, municipio = "Itabira", uf = "MG") }
+        var id: String? = null
+        form.salvar { id = it }
+        return esperar { id }
+    }
+
     /** Opens a talão for a new cliente through their ViewModels; returns the talão id. */
     fun novoTalao(numero: String): String {
-        val cliente = viewModel<ClienteFormViewModel>()
-        cliente.atualizar { it.copy(razaoSocial = "Pedreira Central", nomeCampo = "Central", municipio = "Itabira", uf = "MG") }
-        var clienteId: String? = null
-        cliente.salvar { clienteId = it }
+        val clienteId = novoCliente("Pedreira Central", "Central")
         val novo = viewModel<TalaoNovoViewModel>()
-        novo.atualizar { it.copy(numero = numero, clienteId = esperar { clienteId }, localidade = "Bancada 4", descricao = "Desmonte") }
+        novo.atualizar { it.copy(numero = numero, clienteId = clienteId, localidade = "Bancada 4", descricao = "Desmonte") }
         var talaoId: String? = null
         novo.abrir { talaoId = it }
         return esperar { talaoId }

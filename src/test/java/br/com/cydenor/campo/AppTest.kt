@@ -4,7 +4,6 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import br.com.cydenor.campo.Apoio.quando
 import br.com.cydenor.campo.ui.CarregamentoViewModel
-import br.com.cydenor.campo.ui.ClienteFormViewModel
 import br.com.cydenor.campo.ui.SincronizacaoViewModel
 import br.com.cydenor.campo.ui.TalaoNovoViewModel
 import br.com.cydenor.campo.ui.TalaoViewModel
@@ -31,7 +30,7 @@ class AppTest {
 
     @Test
     fun savedClienteIsQueuedAsPut() {
-        val id = novoCliente("Pedreira Boa Vista Ltda", "Boa Vista")
+        val id = Apoio.novoCliente("Pedreira Boa Vista Ltda", "Boa Vista")
         // The worker may already have sent it to the stand-in server: look in both lists.
         val sinc = Apoio.viewModel<SincronizacaoViewModel>()
         val enviadas = sinc.enviadas
@@ -43,7 +42,7 @@ class AppTest {
 
     @Test
     fun openedTalaoGetsCodeQueuedPutAndFolha2Defaults() {
-        val clienteId = novoCliente("Mineração Serra Azul", "Serra Azul")
+        val clienteId = Apoio.novoCliente("Mineração Serra Azul", "Serra Azul")
         val novo = Apoio.viewModel<TalaoNovoViewModel>()
         novo.atualizar { it.copy(clienteId = clienteId, localidade = "Bancada 3", descricao = "Desmonte") }
         novo.conferirNumero("1234")
@@ -63,13 +62,5 @@ class AppTest {
             .quando { it.entidade != null && it.amostras.size == 3 }
         assertEquals(16, folha2.produtos.size)
         assertEquals(listOf(1, 2, 3), folha2.amostras.map { it.numero })
-    }
-
-    private fun novoCliente(razao: String, nome: String): String {
-        val form = Apoio.viewModel<ClienteFormViewModel>()
-        form.atualizar { it.copy(razaoSocial = razao, nomeCampo = nome, municipio = "Itabira", uf = "MG") }
-        var id: String? = null
-        form.salvar { id = it }
-        return Apoio.esperar { id }
     }
 }

@@ -10,7 +10,6 @@ import br.com.cydenor.campo.data.local.EstadoEnvio
 import br.com.cydenor.campo.data.sync.Atualizacao
 import br.com.cydenor.campo.data.sync.SincronizacaoWorker
 import br.com.cydenor.campo.ui.AtualizacaoViewModel
-import br.com.cydenor.campo.ui.ClienteFormViewModel
 import br.com.cydenor.campo.ui.ClientesViewModel
 import br.com.cydenor.campo.ui.InicioViewModel
 import br.com.cydenor.campo.ui.SincronizacaoViewModel
@@ -39,17 +38,9 @@ class SyncTest {
         return runBlocking { worker.doWork() }
     }
 
-    private fun salvarCliente(razao: String, nome: String): String {
-        val form = Apoio.viewModel<ClienteFormViewModel>()
-        form.atualizar { it.copy(razaoSocial = razao, nomeCampo = nome, municipio = "Itabira", uf = "MG") }
-        var id: String? = null
-        form.salvar { id = it }
-        return Apoio.esperar { id }
-    }
-
     @Test
     fun workerSendsQueuedClienteAndMarksItSent() {
-        val clienteId = salvarCliente("Calcário Norte SA", "Norte")
+        val clienteId = Apoio.novoCliente("Calcário Norte SA", "Norte")
 
         assertEquals(ListenableWorker.Result.success(), rodarWorker())
         val enviada = Apoio.viewModel<SincronizacaoViewModel>().enviadas.quando { it.isNotEmpty() }.single()
@@ -65,7 +56,7 @@ class SyncTest {
     @Test
     fun serverRefusalLeavesTheRowFailedWithItsReason() {
         // A cliente saved through the app opens the database; then a body the server refuses joins it.
-        salvarCliente("Areia Fina Ltda", "Areia")
+        Apoio.novoCliente("Areia Fina Ltda", "Areia")
         SQLiteDatabase.openDatabase(Apoio.app.getDatabasePath("pilar-campo.db").path, null, SQLiteDatabase.OPEN_READWRITE).use { db ->
             db.insertOrThrow("operacao_pendente", null, ContentValues().apply {
                 put("id", UUID.randomUUID().toString())
@@ -129,7 +120,7 @@ class SyncTest {
 
     @Test
     fun weatherForTheOperationSiteIsFetchedAndCached() {
-        salvarCliente("Pedreira Central", "Central")
+        Apoio.novoCliente("Pedreira Central", "Central")
         val previsao = Apoio.viewModel<InicioViewModel>().previsao.quando { it != null }!!
         assertEquals("Itabira/MG", previsao.local)
         assertEquals(24.5, previsao.temperaturaC, 0.0)

@@ -95,15 +95,7 @@ class CadastrosTest {
 
     @Test
     fun aProfissionalFromATeamIsListedWithoutNullsAndRemoved() {
-        val talao = Apoio.viewModel<TalaoNovoViewModel>()
-        val cliente = Apoio.viewModel<ClienteFormViewModel>()
-        cliente.atualizar { it.copy(razaoSocial = "Areia Fina", nomeCampo = "Areia", municipio = "Itabira", uf = "MG") }
-        var clienteId: String? = null
-        cliente.salvar { clienteId = it }
-        talao.atualizar { it.copy(numero = "555", clienteId = Apoio.esperar { clienteId }, localidade = "Cava", descricao = "Fogo") }
-        var talaoId: String? = null
-        talao.abrir { talaoId = it }
-        val id = Apoio.esperar { talaoId }
+        val id = Apoio.novoTalao("555")
         // A team member with a valid CPF and a name registers the profissional.
         Apoio.viewModel<EquipeViewModel>("talaoId" to id).salvar(MembroEquipeEntity(UUID.randomUUID().toString(), id, 1, "Ana Lima", cpf = "52998224725"))
 
