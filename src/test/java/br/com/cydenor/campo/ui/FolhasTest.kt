@@ -49,10 +49,13 @@ class FolhasTest {
 
         abrirFolha("Relação nominal da equipe")
         Apoio.aguardarTexto(tela, "Nenhum integrante")
+        // Each tap after the sheet has stored the previous one, as a person's pace allows.
+        val equipe = Apoio.viewModel<EquipeViewModel>("talaoId" to id).equipe
         tela.onNodeWithText("Adicionar integrante").performClick()
         Apoio.aguardarTexto(tela, "1.")
         tela.onNodeWithText("CPF").performTextInput("11144477735")
         Apoio.aguardarTexto(tela, "Bruno Reis")
+        equipe.quando { l -> l.any { it.nome == "Bruno Reis" } }
         tela.onNodeWithText("Adicionar integrante").performClick()
         Apoio.aguardarTexto(tela, "2.")
         val cpf2 = tela.onAllNodesWithText("CPF")[1]
@@ -60,20 +63,22 @@ class FolhasTest {
         tela.onNodeWithText("CPF inválido").assertExists()
         cpf2.performTextClearance()
         tela.onAllNodesWithText("Nome")[1].performTextInput("Carla Dias")
+        equipe.quando { l -> l.any { it.nome == "Carla Dias" } }
 
         tela.onAllNodesWithText("Assinar")[0].performClick()
         tela.waitForIdle()
         Apoio.assinar(tela)
+        equipe.quando { l -> l.any { it.nome == "Bruno Reis" && it.assinatura != null } }
         tela.onAllNodesWithText("Assinar")[0].performClick()
         Apoio.assinar(tela)
         Apoio.aguardarTexto(tela, "2 de 2 assinaram")
         tela.onAllNodesWithText("Remover")[1].performClick()
         Apoio.aguardarTexto(tela, "1 de 1 assinaram")
 
-        val equipe = Apoio.viewModel<EquipeViewModel>("talaoId" to id).equipe.quando { it.size == 1 }
-        assertEquals("Bruno Reis", equipe.single().nome)
-        assertEquals("Blaster", equipe.single().funcao)
-        assertNotNull(equipe.single().assinatura)
+        val restante = equipe.quando { it.size == 1 }.single()
+        assertEquals("Bruno Reis", restante.nome)
+        assertEquals("Blaster", restante.funcao)
+        assertNotNull(restante.assinatura)
         val pipeline = Apoio.viewModel<TalaoViewModel>("talaoId" to id).pipeline.quando { it.talao != null }
         assertEquals(1 to 1, pipeline.equipeTotal to pipeline.equipeAssinada)
     }
