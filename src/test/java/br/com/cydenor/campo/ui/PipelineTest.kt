@@ -1,10 +1,11 @@
 package br.com.cydenor.campo.ui
 
 import android.content.Intent
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onAllNodesWithText
 import br.com.cydenor.campo.Apoio
 import br.com.cydenor.campo.Apoio.quando
 import br.com.cydenor.campo.MainActivity
@@ -16,9 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** A talão with data in each sheet: its progress, its 4-page PDF handed to a viewer, closing it. */
+// Native graphics, so the PDF pages are really drawn (on the stubs/pdf stand-in's bitmaps).
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PipelineTest {
     @get:Rule
     val tela = createAndroidComposeRule<MainActivity>()
@@ -52,23 +56,17 @@ class PipelineTest {
         Apoio.aguardarTexto(tela, "4 de 4 folhas concluídas")
 
         tela.onNodeWithText("Gerar").performClick()
-        // Robolectric has no native backend for android.graphics.pdf.PdfDocument: there the
-        // generation stops at the first page with "document is closed!", shown on the card.
-        tela.waitUntil(20_000) {
-            listOf("Pronto — quatro folhas", "document is closed!").any {
-                tela.onAllNodesWithText(it, substring = true).fetchSemanticsNodes().isNotEmpty()
-            }
-        }
-        if (tela.onAllNodesWithText("document is closed!").fetchSemanticsNodes().isEmpty()) {
-            val pdf = File(Apoio.app.cacheDir, "talao-7001.pdf")
-            val paginas = Regex("/Type\\s*/Page[^s]").findAll(pdf.readBytes().toString(Charsets.ISO_8859_1)).count()
-            assertEquals(4, paginas)
-            tela.onNodeWithText("Ver").performClick()
-            val intencao = shadowOf(Apoio.app).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW, intencao.action)
-            assertEquals("application/pdf", intencao.type)
-            assertTrue(intencao.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-        }
+        Apoio.aguardarTexto(tela, "Pronto — quatro folhas")
+        val pdf = File(Apoio.app.cacheDir, "talao-7001.pdf").readBytes().toString(Charsets.ISO_8859_1)
+        // Two portrait pages, then two landscape ones.
+        val retrato = Regex("/MediaBox \\[0 0 (\\d+) (\\d+)]").findAll(pdf).map { it.groupValues[1].toInt() < it.groupValues[2].toInt() }
+        assertEquals(listOf(true, true, false, false), retrato.toList())
+        // The PDF card's "Ver", beside its "Enviar" (each concluded sheet has a "Ver" too).
+        tela.onNode(hasText("Ver") and hasAnySibling(hasText("Enviar"))).performClick()
+        val intencao = shadowOf(Apoio.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intencao.action)
+        assertEquals("application/pdf", intencao.type)
+        assertTrue(intencao.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
 
         tela.onNodeWithText("Fechar talão").performClick()
         tela.onNodeWithText("Fechar").performClick()
