@@ -14,11 +14,18 @@ import br.com.cydenor.campo.ui.ClientesViewModel
 import br.com.cydenor.campo.ui.InicioViewModel
 import br.com.cydenor.campo.ui.SincronizacaoViewModel
 import br.com.cydenor.campo.ui.TaloesViewModel
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.security.MessageDigest
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,11 +39,10 @@ import org.robolectric.Shadows.shadowOf
 class SyncTest {
     private val servidor = System.getProperty("pilar.api")
 
-    private fun rodarWorker(): ListenableWorker.Result {
-        val worker = TestListenableWorkerBuilder.from(Apoio.app, SincronizacaoWorker::class.java)
-            .setWorkerFactory(Apoio.app.workerFactory).build()
-        return runBlocking { worker.doWork() }
-    }
+    private fun worker() = TestListenableWorkerBuilder.from(Apoio.app, SincronizacaoWorker::class.java)
+        .setWorkerFactory(Apoio.app.workerFactory).build()
+
+    private fun rodarWorker(): ListenableWorker.Result = runBlocking { worker().doWork() }
 
     @Test
     fun workerSendsQueuedClienteAndMarksItSent() {
@@ -51,6 +57,33 @@ class SyncTest {
             java.net.http.HttpResponse.BodyHandlers.ofString(),
         ).body()
         assertTrue(noServidor.contains("\"id\": \"$clienteId\""))
+    }
+
+    @Test
+    fun twoJobsDrainingTogetherSendEachOperationOnce() {
+        Apoio.novoCliente("Brita Leste Ltda", "Leste")
+        Apoio.novoCliente("Brita Oeste Ltda", "Oeste")
+        // A slow server on loopback counts each Idempotency-Key it receives.
+        val recebidas = ConcurrentHashMap<String, Int>()
+        val lento = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        lento.createContext("/") { troca ->
+            recebidas.merge(troca.requestHeaders.getFirst("Idempotency-Key"), 1, Int::plus)
+            Thread.sleep(300)
+            troca.sendResponseHeaders(200, -1)
+            troca.close()
+        }
+        lento.executor = Executors.newCachedThreadPool()
+        lento.start()
+        System.setProperty("pilar.api", "http://127.0.0.1:${lento.address.port}")
+        try {
+            val resultados = runBlocking { List(2) { async(Dispatchers.IO) { worker().doWork() } }.awaitAll() }
+            assertEquals(List(2) { ListenableWorker.Result.success() }, resultados)
+        } finally {
+            System.setProperty("pilar.api", servidor)
+            lento.stop(0)
+        }
+        assertTrue(recebidas.size >= 2)
+        assertEquals(recebidas.toString(), setOf(1), recebidas.values.toSet())
     }
 
     @Test

@@ -1192,7 +1192,7 @@ public final class CarregamentoDao_Impl implements CarregamentoDao {
       @Override
       @Nullable
       public CarregamentoEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Every column the entity needs must exist in the result. A missing one throws instead
           // of returning a partly filled entity.
@@ -1558,7 +1558,7 @@ public final class CarregamentoDao_Impl implements CarregamentoDao {
       @Override
       @NonNull
       public List<ProdutoConsumidoEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfTalaoId = CursorUtil.getColumnIndexOrThrow(_cursor, "talaoId");
@@ -1625,7 +1625,7 @@ public final class CarregamentoDao_Impl implements CarregamentoDao {
       @Override
       @NonNull
       public List<AmostraDensidadeEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Looked up by name, so the index values adapt to the table's column order.
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -1740,7 +1740,7 @@ public final class CarregamentoDao_Impl implements CarregamentoDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Integer _result;
           // COUNT(*) always yields exactly one row, even when no rows match, so the else branch is
@@ -1891,7 +1891,7 @@ public final class CarregamentoDao_Impl implements CarregamentoDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Integer _result;
           // COUNT(*) returns one row holding 0 when there are no samples, so callers always get a

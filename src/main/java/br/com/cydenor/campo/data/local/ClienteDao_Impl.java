@@ -192,7 +192,7 @@ public final class ClienteDao_Impl implements ClienteDao {
       @Override
       @Nullable
       public ClienteEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           return _cursor.moveToFirst() ? ler(_cursor) : null;
         } finally {
@@ -229,7 +229,7 @@ public final class ClienteDao_Impl implements ClienteDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, _cancellationSignal);
         try {
           return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
         } finally {

@@ -314,7 +314,7 @@ public final class DdsmsDao_Impl implements DdsmsDao {
       public DdsmsEntity call() throws Exception {
         // The second argument, false, means the query is not wrapped in its own transaction; a
         // single SELECT needs none.
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfTalaoId = CursorUtil.getColumnIndexOrThrow(_cursor, "talaoId");

@@ -547,7 +547,7 @@ public final class FilaDao_Impl implements FilaDao {
       @Override
       @NonNull
       public List<OperacaoPendente> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfChaveIdempotencia = CursorUtil.getColumnIndexOrThrow(_cursor, "chaveIdempotencia");

@@ -279,7 +279,7 @@ public final class ParticipanteDdsmsDao_Impl implements ParticipanteDdsmsDao {
       @Override
       @NonNull
       public List<ParticipanteDdsmsEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfTalaoId = CursorUtil.getColumnIndexOrThrow(_cursor, "talaoId");
@@ -350,7 +350,7 @@ public final class ParticipanteDdsmsDao_Impl implements ParticipanteDdsmsDao {
       @Override
       @NonNull
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Integer _result;
           // An aggregate query always returns one row. The else branch only keeps the result at 0

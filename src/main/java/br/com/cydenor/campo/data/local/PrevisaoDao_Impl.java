@@ -282,7 +282,7 @@ public final class PrevisaoDao_Impl implements PrevisaoDao {
       @Override
       @Nullable
       public PrevisaoEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "local");
           final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");

@@ -46,14 +46,17 @@ class TalaoEmPdf(private val contexto: Context) {
 
     fun gerar(dados: TalaoCompleto): File {
         val doc = PdfDocument()
-        pagina(doc, 1, RETRATO_L, RETRATO_A) { desenharDdsms(it, dados) }
-        pagina(doc, 2, RETRATO_L, RETRATO_A) { desenharCarregamento(it, dados) }
-        pagina(doc, 3, PAISAGEM_L, PAISAGEM_A) { desenharRelacaoNominal(it, dados) }
-        pagina(doc, 4, PAISAGEM_L, PAISAGEM_A) { desenharCroqui(it, dados) }
-        val arquivo = File(contexto.cacheDir, "talao-${dados.talao.numero}.pdf")
-        FileOutputStream(arquivo).use { doc.writeTo(it) }
-        doc.close()
-        return arquivo
+        try {
+            pagina(doc, 1, RETRATO_L, RETRATO_A) { desenharDdsms(it, dados) }
+            pagina(doc, 2, RETRATO_L, RETRATO_A) { desenharCarregamento(it, dados) }
+            pagina(doc, 3, PAISAGEM_L, PAISAGEM_A) { desenharRelacaoNominal(it, dados) }
+            pagina(doc, 4, PAISAGEM_L, PAISAGEM_A) { desenharCroqui(it, dados) }
+            val arquivo = File(contexto.cacheDir, "talao-${dados.talao.numero}.pdf")
+            FileOutputStream(arquivo).use { doc.writeTo(it) }
+            return arquivo
+        } finally {
+            doc.close()
+        }
     }
 
     fun uriDe(arquivo: File): Uri =
@@ -63,8 +66,12 @@ class TalaoEmPdf(private val contexto: Context) {
 
     private inline fun pagina(documento: PdfDocument, numero: Int, largura: Int, altura: Int, desenhar: (Canvas) -> Unit) {
         val pagina = documento.startPage(PdfDocument.PageInfo.Builder(largura, altura, numero).create())
-        desenhar(pagina.canvas)
-        documento.finishPage(pagina)
+        // A page left open would make close() throw instead of releasing the document.
+        try {
+            desenhar(pagina.canvas)
+        } finally {
+            documento.finishPage(pagina)
+        }
     }
 
     /**

@@ -9,6 +9,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Envia UMA operação pendente ao backend. Nunca lança: devolve
@@ -52,6 +53,9 @@ class ApiCliente(private val http: HttpClient) {
                 )
                 else -> Resultado.Falhou("HTTP $codigo")
             }
+        } catch (erro: CancellationException) {
+            // A cancelled send stops the caller too; it is not a network failure.
+            throw erro
         } catch (erro: Exception) {
             // Rede, DNS, timeout, erro de serialização... viram Falhou em vez de propagar.
             Resultado.Falhou(erro.message ?: erro::class.simpleName ?: "falha de rede")

@@ -23,6 +23,7 @@ import java.io.File
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.security.MessageDigest
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Verifica no servidor se tem versão nova do app e, se sim, baixa o APK
@@ -46,6 +47,8 @@ class Atualizacao(
                 if (publicada.codigo > 17) Estado.Disponivel(publicada)
                 else Estado.EmDia
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Estado.EmDia
         }
@@ -121,6 +124,8 @@ class Atualizacao(
                 return Estado.Falhou("Arquivo vazio")
             }
             Estado.Pronta(publicada, destino)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val msg = when {
                 e is HttpRequestTimeoutException ||

@@ -7,6 +7,7 @@ import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Clima do local via Open-Meteo.
@@ -44,8 +45,10 @@ class Meteorologia(private val http: HttpClient) {
                 lidoEm = System.currentTimeMillis(),
             ),
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception from the network or from parsing becomes Indisponivel; when the exception
+        // Any other exception from the network or from parsing becomes Indisponivel; when the exception
         // has no message, a fixed text is used.
         Resultado.Indisponivel(e.message ?: "Falha ao consultar")
     }

@@ -6,6 +6,7 @@ import io.ktor.client.plugins.timeout
 import io.ktor.client.request.prepareGet
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Baixa do servidor o pacote de restauração; qualquer erro vira [Resultado.Falhou]. */
 class Restauracao(private val http: HttpClient) {
@@ -24,6 +25,8 @@ class Restauracao(private val http: HttpClient) {
         // Non-success statuses are reported by their code without reading the body.
         if (resp.status.isSuccess()) Resultado.Ok(resp.body<PacoteRestauracao>())
         else Resultado.Falhou("Servidor respondeu ${resp.status.value}")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Resultado.Falhou(e.message ?: "Sem conexão com o servidor")
     }

@@ -22,6 +22,8 @@ import dagger.Lazy
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Drena a fila de operações pendentes para o servidor e, nos trabalhos de ciclo,
@@ -44,7 +46,7 @@ class SincronizacaoWorker @AssistedInject constructor(
      * Only a network failure yields retry. A server rejection still ends in success, because
      * retrying would get the same answer.
      */
-    override suspend fun doWork(): Result {
+    override suspend fun doWork(): Result = drenagem.withLock {
         // Só os trabalhos de ciclo e periódico pedem a descida do servidor.
         val puxar = inputData.getBoolean(PUXAR, false)
 
@@ -112,8 +114,9 @@ class SincronizacaoWorker @AssistedInject constructor(
             }
         }
 
-        // Agenda o próximo ciclo.
-        if (puxar) agendarCiclo(contexto, primeiraVez = false)
+        // Agenda o próximo ciclo. Após falha de rede, não: o REPLACE cancelaria este trabalho e
+        // o seu retry.
+        if (puxar && !houveFalhaDeRede) agendarCiclo(contexto, primeiraVez = false)
 
         // Retry follows the request's exponential backoff. For the immediate job that is about 30
         // s, 60 s, 120 s; for the cycle job it is 1, 2, 4 minutes.
@@ -123,6 +126,12 @@ class SincronizacaoWorker @AssistedInject constructor(
     companion object {
         /** Intervalo entre os ciclos de descida, em minutos. */
         const val MINUTOS_DO_CICLO = 10L
+
+        /**
+         * Um trabalho drena a fila por vez: o imediato e o de ciclo ou periódico leriam as mesmas
+         * pendências e as enviariam duas vezes.
+         */
+        private val drenagem = Mutex()
 
         /**
          * Missing from the immediate job's input, so getBoolean falls back to false and that job
