@@ -30,8 +30,9 @@ class MainActivity : Hilt_MainActivity() {
             val tema = remember { GerenciadorTema(contexto) }
             // SISTEMA is shown until the stored mode arrives from the flow.
             val modo by tema.modo.collectAsState(initial = ModoTema.SISTEMA)
-            // A null mode is replaced by ESCURO or CLARO, based on the system dark-theme setting.
-            val escuro = modo
+            // A null or SISTEMA mode is replaced by ESCURO or CLARO, based on the system dark-theme
+            // setting.
+            val escuro = modo?.takeIf { it != ModoTema.SISTEMA }
                 ?: if (androidx.compose.foundation.isSystemInDarkTheme())
                     ModoTema.ESCURO else ModoTema.CLARO
 

@@ -325,22 +325,24 @@ class CroquiViewModel @Inject constructor(
     // ---------------- Histórico ----------------
 
     private fun registrar(acao: AcaoCroqui, juntarComAnterior: Boolean = false) {
+        // The step joins the history before its write runs, so an undo tapped meanwhile undoes
+        // this step and not the one before it.
+        val ultima = histFeitas.lastOrNull()
+        // Apagar arrastando não vira dezenas de passos de desfazer: soma no último.
+        if (juntarComAnterior && ultima != null && podeJuntar(ultima, acao)) {
+            histFeitas.removeLast()
+            histFeitas.addLast(fundir(ultima, acao))
+        } else {
+            histFeitas.addLast(acao)
+            // Only the newest LIMITE_HISTORICO (50) steps are kept; the oldest are dropped
+            // first.
+            while (histFeitas.size > LIMITE_HISTORICO) histFeitas.removeFirst()
+        }
+        // Any new edit drops the redo stack, as in a linear undo history.
+        histDesfeitas.clear()
+        publicarHistorico()
         viewModelScope.launch {
             repo.aplicarNoCroqui(acao.furosCriados, acao.furosRemovidos, acao.tracosCriados, acao.tracosRemovidos)
-            val ultima = histFeitas.lastOrNull()
-            // Apagar arrastando não vira dezenas de passos de desfazer: soma no último.
-            if (juntarComAnterior && ultima != null && podeJuntar(ultima, acao)) {
-                histFeitas.removeLast()
-                histFeitas.addLast(fundir(ultima, acao))
-            } else {
-                histFeitas.addLast(acao)
-                // Only the newest LIMITE_HISTORICO (50) steps are kept; the oldest are dropped
-                // first.
-                while (histFeitas.size > LIMITE_HISTORICO) histFeitas.removeFirst()
-            }
-            // Any new edit drops the redo stack, as in a linear undo history.
-            histDesfeitas.clear()
-            publicarHistorico()
             publicarDepois()
         }
     }
@@ -364,24 +366,24 @@ class CroquiViewModel @Inject constructor(
         // The action is popped before the coroutine runs, so quick repeated taps each undo a
         // different step, even while earlier writes are still pending.
         val acao = histFeitas.removeLastOrNull() ?: return
+        histDesfeitas.addLast(acao)
+        while (histDesfeitas.size > LIMITE_HISTORICO) histDesfeitas.removeFirst()
+        publicarHistorico()
         viewModelScope.launch {
             // Undo replays the action inverted: the removed items are passed as the ones to
             // create, and the created items as the ones to remove.
             repo.aplicarNoCroqui(acao.furosRemovidos, acao.furosCriados, acao.tracosRemovidos, acao.tracosCriados)
-            histDesfeitas.addLast(acao)
-            while (histDesfeitas.size > LIMITE_HISTORICO) histDesfeitas.removeFirst()
-            publicarHistorico()
             publicarDepois()
         }
     }
 
     fun refazer() {
         val acao = histDesfeitas.removeLastOrNull() ?: return
+        histFeitas.addLast(acao)
+        while (histFeitas.size > LIMITE_HISTORICO) histFeitas.removeFirst()
+        publicarHistorico()
         viewModelScope.launch {
             repo.aplicarNoCroqui(acao.furosCriados, acao.furosRemovidos, acao.tracosCriados, acao.tracosRemovidos)
-            histFeitas.addLast(acao)
-            while (histFeitas.size > LIMITE_HISTORICO) histFeitas.removeFirst()
-            publicarHistorico()
             publicarDepois()
         }
     }

@@ -44,8 +44,9 @@ class DdsmsViewModel @Inject constructor(
     val participantes = repo.observarParticipantesDdsms(talaoId)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
 
+    /** Collected from the start: nothing on screen reads it, yet every save needs its number. */
     private val talao = repo.observarTalao(talaoId)
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // === Sugestão de tema -- o encarregado não parte de folha em branco.
 

@@ -91,6 +91,13 @@ class CadastrosTest {
         Apoio.aguardarTexto(tela, "00000000")
         tela.onNodeWithText("00000000").performTextInput("4321")
         Apoio.aguardarTexto(tela, "Já existe talão com este número")
+        // After a detour to register a cliente, the field still shows the number the form holds.
+        tela.onNodeWithText("Cliente*").performClick()
+        tela.onNodeWithText("+  Cadastrar novo cliente").performClick()
+        Apoio.aguardarTexto(tela, "Novo cliente")
+        tela.onNodeWithContentDescription("Voltar").performClick()
+        Apoio.aguardarTexto(tela, "Abertura de talão")
+        tela.onNodeWithText("4321").assertExists()
     }
 
     @Test

@@ -76,4 +76,16 @@ class CroquiTest {
         assertEquals(naTela.furos.map { Triple(it.numero, it.x, it.y) }.sortedBy { it.first }, enviado.furos.map { Triple(it.numero, it.x, it.y) }.sortedBy { it.first })
         assertEquals(naTela.tracos.map { it.pontos }, enviado.tracos.map { it.pontos })
     }
+
+    @Test
+    fun undoTappedBeforeAnEditIsStoredUndoesThatEdit() {
+        val croqui = Apoio.viewModel<CroquiViewModel>("talaoId" to Apoio.novoTalao("9102"))
+        croqui.tocarNaGrade(2.0, 2.0)
+        croqui.estadoTela.quando { it.furos.size == 1 }
+        croqui.tocarNaGrade(4.0, 2.0)
+        croqui.desfazer()
+        assertEquals("Furo 2", croqui.historico.value.proximoRefazer)
+        assertEquals("Furo 1", croqui.historico.value.proximoDesfazer)
+        croqui.estadoTela.quando { it.furos.map { f -> f.numero } == listOf(1) }
+    }
 }

@@ -119,5 +119,8 @@ class FolhasTest {
         val presenca = ddsms.participantes.quando { it.size == 2 }
         assertTrue(presenca.any { it.nome == "Ana Lima" && it.assinatura != null })
         assertTrue(Apoio.viewModel<TalaoViewModel>("talaoId" to id).pipeline.quando { it.talao != null }.folha4Concluida)
+        // Each DDSMS save reaches the queue under its talão's number.
+        val fila = Apoio.viewModel<SincronizacaoViewModel>().fila.quando { l -> l.any { it.caminho == "/api/taloes/$id/ddsms" } }
+        assertEquals(listOf("8003"), fila.filter { it.caminho.startsWith("/api/taloes/$id/ddsms") }.map { it.talaoNumero }.distinct())
     }
 }

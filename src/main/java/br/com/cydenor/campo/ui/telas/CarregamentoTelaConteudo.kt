@@ -74,7 +74,6 @@ internal fun CarregamentoTelaConteudo(
 
                 item { Cabecalho("Insumos / observação") }
                 item { ItemCarregamento7(entity, vm, estado) }
-                item { Cabecalho("Resultados do carregamento") }
             }
 
             // Coluna direita: resultados derivados + amostras.
