@@ -28,6 +28,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @HiltViewModel
 class CroquiViewModel @Inject constructor(
@@ -68,6 +70,8 @@ class CroquiViewModel @Inject constructor(
     private val histFeitas = ArrayDeque<AcaoCroqui>()
     private val histDesfeitas = ArrayDeque<AcaoCroqui>()
     private val _historico = MutableStateFlow(EstadoHistorico())
+    /** Writes run one at a time, in the order their steps entered the history. */
+    private val escrita = Mutex()
     val historico: StateFlow<EstadoHistorico> = _historico
 
     /** Publicação adiada após cada alteração; reagendada a cada nova alteração. */
@@ -342,7 +346,7 @@ class CroquiViewModel @Inject constructor(
         histDesfeitas.clear()
         publicarHistorico()
         viewModelScope.launch {
-            repo.aplicarNoCroqui(acao.furosCriados, acao.furosRemovidos, acao.tracosCriados, acao.tracosRemovidos)
+            escrita.withLock { repo.aplicarNoCroqui(acao.furosCriados, acao.furosRemovidos, acao.tracosCriados, acao.tracosRemovidos) }
             publicarDepois()
         }
     }
@@ -372,7 +376,7 @@ class CroquiViewModel @Inject constructor(
         viewModelScope.launch {
             // Undo replays the action inverted: the removed items are passed as the ones to
             // create, and the created items as the ones to remove.
-            repo.aplicarNoCroqui(acao.furosRemovidos, acao.furosCriados, acao.tracosRemovidos, acao.tracosCriados)
+            escrita.withLock { repo.aplicarNoCroqui(acao.furosRemovidos, acao.furosCriados, acao.tracosRemovidos, acao.tracosCriados) }
             publicarDepois()
         }
     }
@@ -383,7 +387,7 @@ class CroquiViewModel @Inject constructor(
         while (histFeitas.size > LIMITE_HISTORICO) histFeitas.removeFirst()
         publicarHistorico()
         viewModelScope.launch {
-            repo.aplicarNoCroqui(acao.furosCriados, acao.furosRemovidos, acao.tracosCriados, acao.tracosRemovidos)
+            escrita.withLock { repo.aplicarNoCroqui(acao.furosCriados, acao.furosRemovidos, acao.tracosCriados, acao.tracosRemovidos) }
             publicarDepois()
         }
     }
