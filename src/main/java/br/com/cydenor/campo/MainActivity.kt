@@ -28,11 +28,10 @@ class MainActivity : Hilt_MainActivity() {
         setContent {
             val contexto = LocalContext.current
             val tema = remember { GerenciadorTema(contexto) }
-            // SISTEMA is shown until the stored mode arrives from the flow.
-            val modo by tema.modo.collectAsState(initial = ModoTema.SISTEMA)
-            // A null or SISTEMA mode is replaced by ESCURO or CLARO, based on the system dark-theme
-            // setting.
-            val escuro = modo?.takeIf { it != ModoTema.SISTEMA }
+            // Null ("seguir o sistema", as GerenciadorTema emits it) until the stored mode arrives.
+            val modo by tema.modo.collectAsState(initial = null)
+            // A null mode is replaced by ESCURO or CLARO, based on the system dark-theme setting.
+            val escuro = modo
                 ?: if (androidx.compose.foundation.isSystemInDarkTheme())
                     ModoTema.ESCURO else ModoTema.CLARO
 
