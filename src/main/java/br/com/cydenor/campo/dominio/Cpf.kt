@@ -36,24 +36,24 @@ object Cpf {
         if (d.length != TAMANHO) return false
         // Sequências de dígitos repetidos são inválidas.
         if (d.all { it == d[0] }) return false
-        return validoDigito(d, posicao = 9) == Character.getNumericValue(d[9]) &&
-            validoDigito(d, posicao = 10) == Character.getNumericValue(d[10])
+        return digitoVerificador(d, posicao = 9) == Character.getNumericValue(d[9]) &&
+            digitoVerificador(d, posicao = 10) == Character.getNumericValue(d[10])
     }
 
     /**
      * Calcula o dígito verificador. [posicao] é o índice do DV a conferir (9 ou 10),
      * usando os dígitos anteriores com pesos decrescentes a partir de [posicao] + 1.
      */
-    private fun validoDigito(d: String, posicao: Int): Int {
+    private fun digitoVerificador(d: String, posicao: Int): Int {
         var soma = 0
         for (i in 0 until posicao) {
             // Weights run from posicao+1 down to 2: 10..2 for the first check digit, 11..2 for the
             // second.
             soma += Character.getNumericValue(d[i]) * (posicao + 1 - i)
         }
-        val resto = soma % TAMANHO
+        val resto = soma % 11
         // Remainder 0 or 1 yields 0; e.g. sum 106 gives remainder 7, so digit 4.
-        return if (resto < 2) 0 else TAMANHO - resto
+        return if (resto < 2) 0 else 11 - resto
     }
 
     /** Mensagem de ajuda para orientar correção:

@@ -861,9 +861,9 @@ class Repositorio @Inject constructor(
         if (faltantes.isNotEmpty()) carregamentoDao.inserirProdutos(faltantes)
         val presentes = carregamentoDao.amostrasPorTalao(talaoId).map { it.numero }.toSet()
         // Only numbers 1 to 3 are filled in: a talão holding samples 1 and 3 gets just sample 2.
-        val faltantesAm = (1..3).filter { it !in presentes }
+        val amostrasFaltantes = (1..3).filter { it !in presentes }
             .map { AmostraDensidadeEntity(id = novoId(), talaoId = talaoId, numero = it) }
-        if (faltantesAm.isNotEmpty()) carregamentoDao.inserirAmostras(faltantesAm)
+        if (amostrasFaltantes.isNotEmpty()) carregamentoDao.inserirAmostras(amostrasFaltantes)
     }
 
     fun observarFila(): Flow<List<OperacaoPendente>> = filaDao.observarPendentes()

@@ -66,9 +66,9 @@ class Meteorologia(private val http: HttpClient) {
         // A non-2xx status returns null, which buscar reports as "Município não encontrado".
         if (!resposta.status.isSuccess()) return null
         val encontrados = resposta.body<RespostaLocais>().resultados.orEmpty()
-        val siglaEsperada = Tempo.estadoDaUf(uf)
+        val estadoEsperado = Tempo.estadoDaUf(uf)
         // Priorizamos o que bate com o estado informado, caindo para o primeiro resultado.
-        return encontrados.firstOrNull { siglaEsperada != null && it.estado == siglaEsperada }
+        return encontrados.firstOrNull { estadoEsperado != null && it.estado == estadoEsperado }
             ?: encontrados.firstOrNull()
     }
 
