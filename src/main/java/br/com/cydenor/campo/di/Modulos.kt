@@ -70,7 +70,7 @@ object Modulos {
     @Singleton
     fun banco(@ApplicationContext contexto: Context): PilarDatabase =
         Room
-            .databaseBuilder(contexto, PilarDatabase::class.java, "pilar-campo.db")
+            .databaseBuilder(contexto, PilarDatabase::class.java, PilarDatabase.NOME)
             .addMigrations(
                 PilarDatabase.MIGRACAO_1_2,
                 PilarDatabase.MIGRACAO_2_3,

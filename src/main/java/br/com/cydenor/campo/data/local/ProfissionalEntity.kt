@@ -3,6 +3,7 @@ package br.com.cydenor.campo.data.local
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import br.com.cydenor.campo.dominio.Cpf
 
 @Entity(
     tableName = "profissionais",
@@ -22,7 +23,7 @@ data class ProfissionalEntity(
      * length is returned unchanged.
      */
     val cpfFormatado: String
-        get() = if (cpf.length == 11) {
+        get() = if (cpf.length == Cpf.TAMANHO) {
             "${cpf.take(3)}.${cpf.substring(3, 6)}.${cpf.substring(6, 9)}-${cpf.takeLast(2)}"
         } else {
             cpf

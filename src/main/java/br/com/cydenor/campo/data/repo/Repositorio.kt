@@ -276,9 +276,9 @@ class Repositorio @Inject constructor(
      */
     suspend fun atualizarPrevisao(local: String, municipio: String?, uf: String?) {
         val cache = previsaoDao.porLocal(local)
-        // Skips the fetch while the cached reading is under 30 minutes old (30 × 60 × 1000 =
-        // 1,800,000, in the same unit as agora() and lidoEm). With no cache, it always fetches.
-        if (cache != null && agora() - cache.lidoEm < 30 * 60 * 1000L) return
+        // Skips the fetch while the cached reading is under VALIDADE_PREVISAO old (in the same unit
+        // as agora() and lidoEm). With no cache, it always fetches.
+        if (cache != null && agora() - cache.lidoEm < VALIDADE_PREVISAO) return
         // On Ok, the row is saved under the caller's local key, so observarPrevisao(local) finds
         // it whatever the service returned.
         when (val r = meteorologia.buscar(municipio ?: return, uf)) {

@@ -168,7 +168,7 @@ class Atualizacao(
     private fun resumoDe(arquivo: File): String {
         val digest = MessageDigest.getInstance("SHA-256")
         arquivo.inputStream().use { stream ->
-            val buf = ByteArray(64 * 1024)
+            val buf = ByteArray(BLOCO.toInt())
             while (true) {
                 val lidos = stream.read(buf)
                 if (lidos <= 0) break

@@ -1,6 +1,6 @@
 package br.com.cydenor.campo.data.sync
 
 /**
- * Top-level private, so visible only within this file.
+ * Etiqueta dos registros de log da sincronização.
  */
-private const val TAG = "PilarSync"
+internal const val TAG = "PilarSync"

@@ -39,7 +39,7 @@ class SincronizacaoWorker @AssistedInject constructor(
     @Assisted parametros: WorkerParameters,
     private val fila: FilaDao,
     private val api: ApiCliente,
-    private val recuperacao: Lazy<br.com.cydenor.campo.data.repo.Repositorio>,
+    private val recuperacao: Lazy<Repositorio>,
 ) : CoroutineWorker(contexto, parametros) {
 
     /**
@@ -51,7 +51,7 @@ class SincronizacaoWorker @AssistedInject constructor(
         val puxar = inputData.getBoolean(PUXAR, false)
 
         val pendentes = fila.proximas()
-        Log.i("PilarSync", "sincronizando ${pendentes.size} operação(ões)")
+        Log.i(TAG, "sincronizando ${pendentes.size} operação(ões)")
 
         var houveFalhaDeRede = false
 
@@ -66,7 +66,7 @@ class SincronizacaoWorker @AssistedInject constructor(
                 }
                 is ApiCliente.Resultado.Recusado -> {
                     // O servidor disse não: marca como falha em vez de devolver à fila.
-                    Log.w("PilarSync", "recusado pelo servidor: ${op.rotulo} — ${r.motivo}")
+                    Log.w(TAG, "recusado pelo servidor: ${op.rotulo} — ${r.motivo}")
                     // Leaves houveFalhaDeRede untouched, so the loop goes on to the next operation
                     // and the row is not sent again by this worker.
                     fila.atualizar(
@@ -107,10 +107,10 @@ class SincronizacaoWorker @AssistedInject constructor(
             if (restantes.isEmpty()) {
                 // A pull failure is only logged; it never turns the run into retry or failure.
                 recuperacao.get().restaurarDoServidor().onSuccess {
-                    Log.i("PilarSync", "recebidos ${it.registros} registro(s) do servidor")
-                }.onFailure { Log.w("PilarSync", "descida falhou: ${it.message}") }
+                    Log.i(TAG, "recebidos ${it.registros} registro(s) do servidor")
+                }.onFailure { Log.w(TAG, "descida falhou: ${it.message}") }
             } else {
-                Log.i("PilarSync", "descida adiada: ${restantes.size} operação(ões) ainda na fila")
+                Log.i(TAG, "descida adiada: ${restantes.size} operação(ões) ainda na fila")
             }
         }
 
