@@ -117,9 +117,7 @@ class TalaoEmPdf(private val contexto: Context) {
     private fun logo(): Bitmap? {
         if (marcaEmCache == null) {
             marcaEmCache = try {
-                contexto.resources.run {
-                    BitmapFactory.decodeResource(this, R.drawable.logo_pilar)
-                }
+                BitmapFactory.decodeResource(contexto.resources, R.drawable.logo_pilar)
             } catch (e: Throwable) {
                 null
             }
@@ -202,7 +200,7 @@ class TalaoEmPdf(private val contexto: Context) {
         val nLinhas = 22
         // Quebra o tema registrado nas linhas impressas.
         val tema = buildString {
-            d?.temaCategoria?.takeIf { it.isNotBlank() }?.let { append("$it") }
+            d?.temaCategoria?.takeIf { it.isNotBlank() }?.let { append(it) }
             append(d?.temaAbordado ?: "")
         }
         val linhasTema = p.quebrar(tema, x1 - x0 - 12f, 8f)
@@ -219,10 +217,10 @@ class TalaoEmPdf(private val contexto: Context) {
         val cNome = x0 + (x1 - x0) * 0.42f
         val cFunc = x0 + (x1 - x0) * 0.70f
         p.faixa(x0, y, x1, 13f, "")
-        p.texto("Item", (x0 + cItem) / 2, y + 9.5f, 8.5f, negrito = true, alinha = Papel.Alinha.CENTRO, corTinta = android.graphics.Color.WHITE)
-        p.texto("Nome", (cItem + cNome) / 2, y + 9.5f, 8.5f, negrito = true, alinha = Papel.Alinha.CENTRO, corTinta = android.graphics.Color.WHITE)
-        p.texto("", (cNome + cFunc) / 2, y + 9.5f, 8.5f, negrito = true, alinha = Papel.Alinha.CENTRO, corTinta = android.graphics.Color.WHITE)
-        p.texto("Assinatura", (cFunc + x1) / 2, y + 9.5f, 8.5f, negrito = true, alinha = Papel.Alinha.CENTRO, corTinta = android.graphics.Color.WHITE)
+        p.texto("Item", (x0 + cItem) / 2, y + 9.5f, 8.5f, negrito = true, alinha = Papel.Alinha.CENTRO, corTinta = Color.WHITE)
+        p.texto("Nome", (cItem + cNome) / 2, y + 9.5f, 8.5f, negrito = true, alinha = Papel.Alinha.CENTRO, corTinta = Color.WHITE)
+        p.texto("", (cNome + cFunc) / 2, y + 9.5f, 8.5f, negrito = true, alinha = Papel.Alinha.CENTRO, corTinta = Color.WHITE)
+        p.texto("Assinatura", (cFunc + x1) / 2, y + 9.5f, 8.5f, negrito = true, alinha = Papel.Alinha.CENTRO, corTinta = Color.WHITE)
         y += 13f
 
         // 25 linhas para os participantes do DDS.
@@ -391,14 +389,14 @@ class TalaoEmPdf(private val contexto: Context) {
         listOf("\u00d3TIMA", "", "REGULAR", "RUIM").forEach { opt ->
             val sel = c?.fragmentacao.equals(opt, ignoreCase = true)
             p.texto("$opt (${if (sel) "" else " "})", xo, y + altOp - 4f, 6.8f, negrito = sel)
-            xo += p.medir("$opt", 6.8f)
+            xo += p.medir(opt, 6.8f)
         }
         p.texto("", xo + 10f, y + altOp - 4f, 6.8f, negrito = true)
         xo += 96f
         listOf("NOVO", "VELHO").forEach { opt ->
             val sel = c?.condicaoBit.equals(opt, ignoreCase = true)
             p.texto("$opt (${if (sel) "" else " "})", xo, y + altOp - 4f, 6.8f, negrito = sel)
-            xo += p.medir("$opt", 6.8f)
+            xo += p.medir(opt, 6.8f)
         }
         y += altOp
 
@@ -496,7 +494,7 @@ class TalaoEmPdf(private val contexto: Context) {
 
         // Grelha de apoio.
         val g = 10.6f
-        val pGrid = Paint().apply { color = android.graphics.Color.rgb(120, 120, 120); style = Paint.Style.STROKE; strokeWidth = 0.25f }
+        val pGrid = Paint().apply { color = Color.rgb(120, 120, 120); style = Paint.Style.STROKE; strokeWidth = 0.25f }
         var gx = x0 + g
         while (gx < x1) { canvas.drawLine(gx, croquiTop, gx, croquiBot, pGrid); gx += g }
         var gy = croquiTop + g
@@ -544,8 +542,8 @@ class TalaoEmPdf(private val contexto: Context) {
         }
 
         // Furos (círculo + rótulo do número).
-        val pFuro = Paint().apply { color = android.graphics.Color.BLACK; style = Paint.Style.STROKE; strokeWidth = 0.9f; isAntiAlias = true }
-        val pFuroMiolo = Paint().apply { color = android.graphics.Color.WHITE; style = Paint.Style.FILL }
+        val pFuro = Paint().apply { color = Color.BLACK; style = Paint.Style.STROKE; strokeWidth = 0.9f; isAntiAlias = true }
+        val pFuroMiolo = Paint().apply { color = Color.WHITE; style = Paint.Style.FILL }
         val rFuro = (pMetro * 0.20f).coerceIn(1.8f, 4.2f)
         dados.furos.forEach { f ->
             val fx = xPara(f.x)

@@ -204,13 +204,11 @@ class Repositorio @Inject constructor(
         talaoDao.salvar(talao)
         // A Folha 2 é semeada junto com a abertura.
         semearFolha2(talao.id)
-        // The path uses the id generated on the device, so later PUTs for the same talão hit the
-        // same server resource.
-        val path = "/api/taloes/${talao.id}"
-        // talaoNumero may be null, because numero is optional at opening.
+        // talaoNumero may be null, because numero is optional at opening. The path uses the id
+        // generated on the device, so later PUTs for the same talão hit the same server resource.
         enfileirarJson(
             metodo = "PUT",
-            caminho = path,
+            caminho = "/api/taloes/${talao.id}",
             corpoJson = json.encodeToString(TalaoDto.serializer(), TalaoDto.de(talao)),
             rotulo = "Abertura do talão",
             talaoNumero = numero
