@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -31,13 +32,13 @@ class MainActivity : Hilt_MainActivity() {
             // Null ("seguir o sistema", as GerenciadorTema emits it) until the stored mode arrives.
             val modo by tema.modo.collectAsState(initial = null)
             // A null mode is replaced by ESCURO or CLARO, based on the system dark-theme setting.
-            val escuro = modo
-                ?: if (androidx.compose.foundation.isSystemInDarkTheme())
+            val modoAplicado = modo
+                ?: if (isSystemInDarkTheme())
                     ModoTema.ESCURO else ModoTema.CLARO
 
             PilarTheme(
-                temaEscuro = escuro == ModoTema.ESCURO,
-                altoContraste = escuro == ModoTema.ALTO_CONTRASTE,
+                temaEscuro = modoAplicado == ModoTema.ESCURO,
+                altoContraste = modoAplicado == ModoTema.ALTO_CONTRASTE,
             ) {
                 PilarApp(modoTema = modo, onDefinirTemaAtual = tema::definir)
             }

@@ -10,6 +10,7 @@ import br.com.cydenor.campo.data.local.TipoTraco
 import br.com.cydenor.campo.data.repo.Repositorio
 import java.util.Locale
 import javax.inject.Inject
+import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.floor
@@ -42,7 +43,7 @@ class CroquiViewModel @Inject constructor(
     /**
      * Throws if the navigation arguments carry no talaoId.
      */
-    private val talaoId: String = checkNotNull(estado["talaoId"])
+    private val talaoId: String = checkNotNull(estado[Rotas.ARG_TALAO])
 
     /** Estado da tela agrupado em um único fluxo. */
     val estadoTela: StateFlow<EstadoCroqui> = combine(
@@ -50,8 +51,8 @@ class CroquiViewModel @Inject constructor(
         repo.observarTracos(talaoId),
         repo.observarCarregamento(talaoId),
         repo.observarTalao(talaoId)
-    ) { furos, traços, carregamento, talão ->
-        EstadoCroqui(furos, traços, carregamento, talão)
+    ) { furos, tracos, carregamento, talao ->
+        EstadoCroqui(furos, tracos, carregamento, talao)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), EstadoCroqui())
 
     private val _ferramenta = MutableStateFlow(Ferramenta.FURO)
@@ -159,10 +160,10 @@ class CroquiViewModel @Inject constructor(
                 juntarComAnterior = true)
             return
         }
-        val traço = atual.tracos.minByOrNull { distanciaAoTraco(it.pontos, x, y) }
+        val traco = atual.tracos.minByOrNull { distanciaAoTraco(it.pontos, x, y) }
             ?.takeIf { distanciaAoTraco(it.pontos, x, y) < RAIO_DO_IMA }
-        if (traço != null) {
-            registrar(AcaoCroqui("Apagou um traço", tracosRemovidos = listOf(traço)),
+        if (traco != null) {
+            registrar(AcaoCroqui("Apagou um traço", tracosRemovidos = listOf(traco)),
                 juntarComAnterior = true)
         }
     }
@@ -185,7 +186,7 @@ class CroquiViewModel @Inject constructor(
             }
             else -> pontos.filterIndexed { i, _ -> i % 3 == 0 || i == pontos.lastIndex }
         }
-        val traço = CroquiTracoEntity(
+        val traco = CroquiTracoEntity(
             id = repo.novoIdentificador(),
             talaoId = talaoId,
             tipo = tipo,
@@ -201,7 +202,7 @@ class CroquiViewModel @Inject constructor(
                 TipoTraco.CURVA -> "Curva"
                 TipoTraco.LIVRE -> "Traço livre"
             },
-            tracosCriados = listOf(traço)
+            tracosCriados = listOf(traco)
         ))
     }
 
@@ -321,8 +322,8 @@ class CroquiViewModel @Inject constructor(
         publicacaoAdiada = escopoApp.launch {
             delay(ESPERA_PUBLICACAO)
             // The talão is read after the delay, not when the change was made.
-            val talão = estadoTela.value.talao
-            repo.publicarCroqui(talaoId, talão?.numero)
+            val talao = estadoTela.value.talao
+            repo.publicarCroqui(talaoId, talao?.numero)
         }
     }
 
@@ -357,12 +358,12 @@ class CroquiViewModel @Inject constructor(
 
     private fun fundir(anterior: AcaoCroqui, nova: AcaoCroqui): AcaoCroqui {
         val furos = anterior.furosRemovidos + nova.furosRemovidos
-        val traços = anterior.tracosRemovidos + nova.tracosRemovidos
-        val qtd = furos.size + traços.size
+        val tracos = anterior.tracosRemovidos + nova.tracosRemovidos
+        val qtd = furos.size + tracos.size
         return AcaoCroqui(
             rotulo = if (qtd > 1) "Apagou $qtd itens" else anterior.rotulo,
             furosRemovidos = furos,
-            tracosRemovidos = traços
+            tracosRemovidos = tracos
         )
     }
 
@@ -469,9 +470,9 @@ class CroquiViewModel @Inject constructor(
         val graus = Math.toDegrees(atan2(dy, dx))
         // Ângulos em incrementos de 45 graus.
         val possiveis = listOf(-180.0, -135.0, -90.0, -45.0, 0.0, 45.0, 90.0, 135.0, 180.0)
-        val alvo = possiveis.minBy { kotlin.math.abs(it - graus) }
+        val alvo = possiveis.minBy { abs(it - graus) }
         // Trava só quando está mesmo próximo (7 graus); senão vira reta livre real.
-        if (kotlin.math.abs(alvo - graus) > 7.0) return fim
+        if (abs(alvo - graus) > 7.0) return fim
         val rad = Math.toRadians(alvo)
         // Keeps the drag length and only turns it, e.g. (10, 1) is 5.7 degrees and becomes (10.05,
         // 0).

@@ -65,7 +65,7 @@ fun AssinaturaMiniatura(
 
 /** O rótulo dos botões da assinatura. */
 @Composable
-private fun Ico(texto: String) {
+private fun RotuloBotao(texto: String) {
     Text(texto, fontWeight = FontWeight.Bold)
 }
 
@@ -188,9 +188,9 @@ fun ModalAssinatura(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 // This clears every stroke at once, including the loaded signature, not just the
                 // last stroke.
-                TextButton(onClick = { tracos.clear(); tracoAtual.clear(); normalizado = false }, enabled = temAlgo) { Ico("Desfazer") }
+                TextButton(onClick = { tracos.clear(); tracoAtual.clear(); normalizado = false }, enabled = temAlgo) { RotuloBotao("Desfazer") }
                 Spacer(Modifier.weight(1f))
-                TextButton(onClick = aoFechar, modifier = Modifier.height(56.dp)) { Ico("Cancelar") }
+                TextButton(onClick = aoFechar, modifier = Modifier.height(56.dp)) { RotuloBotao("Cancelar") }
                 Spacer(Modifier.width(10.dp))
                 Button(
                     onClick = {
@@ -202,7 +202,7 @@ fun ModalAssinatura(
                     enabled = temAlgo,
                     shape = RoundedCornerShape(999.dp),
                     colors = ButtonDefaults.buttonColors(containerColor = Pilar.laranja, contentColor = Pilar.navy),
-                ) { Ico("Confirmar assinatura") }
+                ) { RotuloBotao("Confirmar assinatura") }
             }
         }
     }
@@ -233,13 +233,13 @@ fun BlocoAssinatura(
             if (Assinaturas.valida(assinatura)) {
                 AssinaturaMiniatura(assinatura, Modifier.fillMaxWidth().height(52.dp))
             } else {
-                TextButton(onClick = { modalAberto = true }, enabled = habilitado) { Ico("Assinar") }
+                TextButton(onClick = { modalAberto = true }, enabled = habilitado) { RotuloBotao("Assinar") }
             }
         }
         if (Assinaturas.valida(assinatura)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(subtitulo ?: "", modifier = Modifier.weight(1f), color = Pilar.tintaFraca, style = MaterialTheme.typography.bodySmall)
-                TextButton(onClick = { modalAberto = true }, enabled = habilitado) { Ico("Refazer") }
+                TextButton(onClick = { modalAberto = true }, enabled = habilitado) { RotuloBotao("Refazer") }
             }
         }
     }

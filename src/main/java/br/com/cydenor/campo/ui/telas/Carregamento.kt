@@ -108,7 +108,7 @@ internal fun LazyItemScope.ItemProduto(produtos: List<ProdutoConsumidoEntity>, v
 
 /** Insumos e observação, e as duas assinaturas da folha. */
 @Composable
-internal fun LazyItemScope.ItemCarregamento7(entity: CarregamentoEntity, vm: CarregamentoViewModel, estado: State<EstadoCarregamento>) {
+internal fun LazyItemScope.ItemObservacoesEAssinaturas(entity: CarregamentoEntity, vm: CarregamentoViewModel, estado: State<EstadoCarregamento>) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         CampoTexto(
             "Observações",
@@ -121,31 +121,31 @@ internal fun LazyItemScope.ItemCarregamento7(entity: CarregamentoEntity, vm: Car
 }
 
 @Composable
-internal fun LazyItemScope.ItemCarregamento8(entity: CarregamentoEntity, r: ResultadosCarregamento) =
+internal fun LazyItemScope.ItemTotalPerfurado(entity: CarregamentoEntity, r: ResultadosCarregamento) =
     ValorCalculado("Total perfurado", "${entity.quantidadeFuros ?: "—"} furos × profundidade", r.totalPerfuradoM.textoOuVazio(1), "m")
 
 @Composable
-internal fun LazyItemScope.ItemCarregamento9(r: ResultadosCarregamento) =
+internal fun LazyItemScope.ItemVolumeInSituM3(r: ResultadosCarregamento) =
     ValorCalculado("Volume in situ", "A × E × altura × furos", r.volumeInSituM3.textoOuVazio(1), "m³")
 
 @Composable
-internal fun LazyItemScope.ItemCarregamento10(r: ResultadosCarregamento) =
+internal fun LazyItemScope.ItemVolumeInSituTon(r: ResultadosCarregamento) =
     ValorCalculado("Volume in situ", "m³ × densidade da rocha", r.volumeInSituTon.textoOuVazio(1), "t")
 
 @Composable
-internal fun LazyItemScope.ItemCarregamento11(entity: CarregamentoEntity) =
+internal fun LazyItemScope.ItemTotalBombeado(entity: CarregamentoEntity) =
     ValorCalculado("Total bombeado", "soma dos explosivos em Kg", entity.totalBombeadoKg.textoOuVazio(1), "kg")
 
 @Composable
-internal fun LazyItemScope.ItemCarregamento12(r: ResultadosCarregamento) =
+internal fun LazyItemScope.ItemCargaPorFuro(r: ResultadosCarregamento) =
     ValorCalculado("Carga por furo", "total ÷ furos", r.kgPorFuro.textoOuVazio(1), "kg/furo")
 
 @Composable
-internal fun LazyItemScope.ItemCarregamento13(r: ResultadosCarregamento) =
+internal fun LazyItemScope.ItemRazaoCargaGM3(r: ResultadosCarregamento) =
     ValorCalculado("Razão de carga", "g de explosivo ÷ m³", r.razaoCargaGM3.textoOuVazio(0), "g/m³")
 
 @Composable
-internal fun LazyItemScope.ItemCarregamento14(r: ResultadosCarregamento) =
+internal fun LazyItemScope.ItemRazaoCargaGTon(r: ResultadosCarregamento) =
     ValorCalculado("Razão de carga", "g de explosivo ÷ t", r.razaoCargaGTon.textoOuVazio(0), "g/t")
 
 /** Uma amostra de calda: furo, temperaturas e as seis leituras de densidade (0' a 100'). */
@@ -186,7 +186,7 @@ internal fun LazyItemScope.ItemAmostra(
 
 /** A faixa aceitável da densidade da emulsão e quantas leituras ficaram fora dela. */
 @Composable
-internal fun LazyItemScope.ItemCarregamento15(estado: State<EstadoCarregamento>) {
+internal fun LazyItemScope.ItemFaixaDaEmulsao(estado: State<EstadoCarregamento>) {
     val leituras = carregamentoEstado(estado).amostras.flatMap {
         listOf(it.leitura0000, it.leitura0005, it.leitura0010, it.leitura0015, it.leitura0030, it.leitura0100)
     }

@@ -73,7 +73,7 @@ internal fun CarregamentoTelaConteudo(
                 }
 
                 item { Cabecalho("Insumos / observação") }
-                item { ItemCarregamento7(entity, vm, estado) }
+                item { ItemObservacoesEAssinaturas(entity, vm, estado) }
             }
 
             // Coluna direita: resultados derivados + amostras.
@@ -82,13 +82,13 @@ internal fun CarregamentoTelaConteudo(
                 verticalArrangement = Arrangement.spacedBy(10.dp),
             ) {
                 item { Cabecalho("Resultados do carregamento") }
-                item { ItemCarregamento8(entity, r) }
-                item { ItemCarregamento9(r) }
-                item { ItemCarregamento10(r) }
-                item { ItemCarregamento11(entity) }
-                item { ItemCarregamento12(r) }
-                item { ItemCarregamento13(r) }
-                item { ItemCarregamento14(r) }
+                item { ItemTotalPerfurado(entity, r) }
+                item { ItemVolumeInSituM3(r) }
+                item { ItemVolumeInSituTon(r) }
+                item { ItemTotalBombeado(entity) }
+                item { ItemCargaPorFuro(r) }
+                item { ItemRazaoCargaGM3(r) }
+                item { ItemRazaoCargaGTon(r) }
 
                 item { Cabecalho("Amostras de calda") }
                 val amostras = carregamentoEstado(estado).amostras
@@ -96,7 +96,7 @@ internal fun CarregamentoTelaConteudo(
                 items(amostras.size, key = { amostras[it].id }) { i ->
                     ItemAmostra(amostras, i)
                 }
-                item { ItemCarregamento15(estado) }
+                item { ItemFaixaDaEmulsao(estado) }
                 item { Cabecalho("Mídia") }
             }
         }

@@ -24,7 +24,7 @@ import br.com.cydenor.campo.ui.theme.Pilar
  * that Column.
  */
 @Composable
-internal fun ColumnScope.Conteudo(cliente: ClienteEntity) {
+internal fun ColumnScope.ClienteCartaoConteudo(cliente: ClienteEntity) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Box(
             modifier = Modifier
