@@ -27,7 +27,7 @@ class CarregamentoViewModel @Inject constructor(
      * Throws IllegalStateException when the saved state lacks "talaoId", so the screen must be
      * opened with that argument.
      */
-    private val talaoId: String = checkNotNull(estado["talaoId"])
+    private val talaoId: String = checkNotNull(estado[Rotas.ARG_TALAO])
 
     init {
         // Recompõe a Folha 2 do talão ao abrir a tela.

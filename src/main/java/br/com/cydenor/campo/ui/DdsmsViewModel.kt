@@ -28,7 +28,7 @@ class DdsmsViewModel @Inject constructor(
     /**
      * Throws IllegalStateException when "talaoId" is missing from the saved state.
      */
-    private val talaoId: String = checkNotNull(estado["talaoId"])
+    private val talaoId: String = checkNotNull(estado[Rotas.ARG_TALAO])
 
     /**
      * Holds null until the first emission. Upstream stays active 5 s after the last collector

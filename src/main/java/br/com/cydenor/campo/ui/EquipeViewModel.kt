@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import br.com.cydenor.campo.data.local.MembroEquipeEntity
 import br.com.cydenor.campo.data.local.TalaoEntity
 import br.com.cydenor.campo.data.repo.Repositorio
+import br.com.cydenor.campo.dominio.Cpf
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
@@ -23,7 +24,7 @@ class EquipeViewModel @Inject constructor(
     /**
      * Throws IllegalStateException on creation if the "talaoId" argument is absent.
      */
-    private val talaoId: String = checkNotNull(estado["talaoId"])
+    private val talaoId: String = checkNotNull(estado[Rotas.ARG_TALAO])
     val equipe: StateFlow<List<MembroEquipeEntity>> = repo.observarEquipe(talaoId).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList())
     val talao: StateFlow<TalaoEntity?> = repo.observarTalao(talaoId).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
@@ -48,7 +49,7 @@ class EquipeViewModel @Inject constructor(
         // the lookup.
         val limpo = cpf.filter { it.isDigit() }
         viewModelScope.launch {
-            val profissional = if (limpo.length == 11) repo.profissionalPorCpf(limpo) else null
+            val profissional = if (limpo.length == Cpf.TAMANHO) repo.profissionalPorCpf(limpo) else null
             val atualizado = if (profissional != null) {
                 // Values already typed win. A blank nome, or a null or blank funcao or empresa, is
                 // taken from the registered professional.

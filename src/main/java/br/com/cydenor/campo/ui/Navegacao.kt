@@ -52,51 +52,51 @@ fun NavegacaoPilar(
     nav: NavHostController = rememberNavController(),
 ) {
     // Shared by every route with {talaoId}, so all of them read the id as a string.
-    val argTalao = listOf(navArgument("talaoId") { type = NavType.StringType })
-    NavHost(navController = nav, startDestination = "inicio") {
-        composable("inicio") {
+    val argTalao = listOf(navArgument(Rotas.ARG_TALAO) { type = NavType.StringType })
+    NavHost(navController = nav, startDestination = Rotas.INICIO) {
+        composable(Rotas.INICIO) {
             InicioTela(
                 onAbrirTalao = { id -> nav.navigate(Rotas.pipeline(id)) },
-                onNovoTalao = { nav.navigate("talao/novo") },
-                onClientes = { nav.navigate("clientes") },
-                onProfissionais = { nav.navigate("profissionais") },
-                onTaloes = { nav.navigate("taloes") },
-                onSincronizacao = { nav.navigate("sincronizacao") },
+                onNovoTalao = { nav.navigate(Rotas.TALAO_NOVO) },
+                onClientes = { nav.navigate(Rotas.CLIENTES) },
+                onProfissionais = { nav.navigate(Rotas.PROFISSIONAIS) },
+                onTaloes = { nav.navigate(Rotas.TALOES) },
+                onSincronizacao = { nav.navigate(Rotas.SINCRONIZACAO) },
                 modoTema = modoTema,
                 onDefinirTemaAtual = onDefinirTemaAtual,
                 aoSair = aoSair,
             )
         }
-        composable("profissionais") {
+        composable(Rotas.PROFISSIONAIS) {
             ProfissionaisTela(aoVoltar = { nav.popBackStack() })
         }
-        composable("taloes") {
+        composable(Rotas.TALOES) {
             TaloesTela(
                 aoVoltar = { nav.popBackStack() },
                 aoAbrirTalao = { id -> nav.navigate(Rotas.pipeline(id)) },
-                aoNovoTalao = { nav.navigate("talao/novo") },
+                aoNovoTalao = { nav.navigate(Rotas.TALAO_NOVO) },
             )
         }
-        composable("clientes") {
+        composable(Rotas.CLIENTES) {
             ClientesTela(
                 aoVoltar = { nav.popBackStack() },
-                aoNovo = { nav.navigate("cliente/novo") },
+                aoNovo = { nav.navigate(Rotas.CLIENTE_NOVO) },
             )
         }
         // On save, this form is popped and a new talao/novo is pushed on whatever opened the form.
         // When that was talao/novo itself, a second instance sits above the first.
-        composable("cliente/novo") {
+        composable(Rotas.CLIENTE_NOVO) {
             ClienteFormTela(
                 aoVoltar = { nav.popBackStack() },
                 aoSalvar = { id ->
                     // Após salvar o cliente, volta e segue para o novo talão, já com ele escolhido.
                     nav.popBackStack()
-                    nav.navigate("talao/novo")
+                    nav.navigate(Rotas.TALAO_NOVO)
                     nav.currentBackStackEntry?.savedStateHandle?.set("clienteId", id)
                 },
             )
         }
-        composable("talao/novo") { entrada ->
+        composable(Rotas.TALAO_NOVO) { entrada ->
             val vm: TalaoNovoViewModel = hiltViewModel()
             val clienteNovo = entrada.savedStateHandle.get<String>("clienteId")
             LaunchedEffect(clienteNovo) { clienteNovo?.let { id -> vm.atualizar { it.copy(clienteId = id) } } }
@@ -105,17 +105,17 @@ fun NavegacaoPilar(
             TalaoNovoTela(
                 aoVoltar = { nav.popBackStack() },
                 aoAbrir = { id ->
-                    nav.popBackStack("inicio", inclusive = false)
+                    nav.popBackStack(Rotas.INICIO, inclusive = false)
                     nav.navigate(Rotas.pipeline(id))
                 },
-                aoNovoCliente = { nav.navigate("cliente/novo") },
+                aoNovoCliente = { nav.navigate(Rotas.CLIENTE_NOVO) },
                 vm = vm,
             )
         }
         // A missing talaoId argument yields an empty id, which is still passed on to every step
         // route.
-        composable("talao/{talaoId}", arguments = argTalao) { entrada ->
-            val id = entrada.arguments?.getString("talaoId") ?: ""
+        composable(Rotas.TALAO_PIPELINE, arguments = argTalao) { entrada ->
+            val id = entrada.arguments?.getString(Rotas.ARG_TALAO) ?: ""
             TalaoPipelineTela(
                 aoVoltar = { nav.popBackStack() },
                 aoAbrirFolha = { etapa ->
@@ -128,28 +128,28 @@ fun NavegacaoPilar(
                         else -> nav.navigate(Rotas.ddsms(id))
                     }
                 },
-                aoFechado = { nav.popBackStack("inicio", inclusive = false) },
+                aoFechado = { nav.popBackStack(Rotas.INICIO, inclusive = false) },
             )
         }
         // Each step's onProxima pushes the next step, so the stack grows pipeline → equipe →
         // carregamento → croqui → ddsms, and Back walks through them one at a time.
-        composable("talao/{talaoId}/equipe", arguments = argTalao) { entrada ->
-            val id = entrada.arguments?.getString("talaoId") ?: ""
+        composable(Rotas.FOLHA_EQUIPE, arguments = argTalao) { entrada ->
+            val id = entrada.arguments?.getString(Rotas.ARG_TALAO) ?: ""
             EquipeTela(onVoltar = { nav.popBackStack() }, onProxima = { nav.navigate(Rotas.carregamento(id)) })
         }
-        composable("talao/{talaoId}/carregamento", arguments = argTalao) { entrada ->
-            val id = entrada.arguments?.getString("talaoId") ?: ""
+        composable(Rotas.FOLHA_CARREGAMENTO, arguments = argTalao) { entrada ->
+            val id = entrada.arguments?.getString(Rotas.ARG_TALAO) ?: ""
             CarregamentoTela(onVoltar = { nav.popBackStack() }, onProxima = { nav.navigate(Rotas.croqui(id)) })
         }
-        composable("talao/{talaoId}/croqui", arguments = argTalao) { entrada ->
-            val id = entrada.arguments?.getString("talaoId") ?: ""
+        composable(Rotas.FOLHA_CROQUI, arguments = argTalao) { entrada ->
+            val id = entrada.arguments?.getString(Rotas.ARG_TALAO) ?: ""
             CroquiTela(onVoltar = { nav.popBackStack() }, onProxima = { nav.navigate(Rotas.ddsms(id)) })
         }
-        composable("talao/{talaoId}/ddsms", arguments = argTalao) {
+        composable(Rotas.FOLHA_DDSMS, arguments = argTalao) {
             // Concluding pops every pipeline screen back to inicio, which stays on the stack.
-            DdsmsTela(onVoltar = { nav.popBackStack() }, onConcluido = { nav.popBackStack("inicio", inclusive = false) })
+            DdsmsTela(onVoltar = { nav.popBackStack() }, onConcluido = { nav.popBackStack(Rotas.INICIO, inclusive = false) })
         }
-        composable("sincronizacao") {
+        composable(Rotas.SINCRONIZACAO) {
             SincronizacaoTela(aoVoltar = { nav.popBackStack() })
         }
     }

@@ -40,7 +40,7 @@ class TalaoViewModel @Inject constructor(
      * Throws IllegalStateException when "talaoId" is missing, so the ViewModel cannot be built
      * without it.
      */
-    private val talaoId: String = checkNotNull(estado["talaoId"])
+    private val talaoId: String = checkNotNull(estado[Rotas.ARG_TALAO])
 
     /**
      * All six sources must emit once before the first state. They arrive as an array read by index

@@ -56,7 +56,7 @@ import br.com.cydenor.campo.ui.theme.Pilar
 fun LoginTela(aoEntrar: () -> Unit) {
     // These values use remember, not rememberSaveable, so typed text, visibility and error reset
     // on configuration changes such as rotation.
-    var usuario by remember { mutableStateOf("operador") }
+    var usuario by remember { mutableStateOf(Acesso.USUARIO_PADRAO) }
     var senha by remember { mutableStateOf("") }
     var revelada by remember { mutableStateOf(false) }
     var erro by remember { mutableStateOf(false) }
