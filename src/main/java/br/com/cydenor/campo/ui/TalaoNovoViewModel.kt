@@ -18,9 +18,6 @@ class TalaoNovoViewModel @Inject constructor(
     private val repo: Repositorio,
 ) : ViewModel() {
 
-    /**
-     * The block receives the current form and its return value replaces it whole.
-     */
     private val _form = MutableStateFlow(FormularioTalao())
     val form: StateFlow<FormularioTalao> = _form
 
@@ -28,6 +25,9 @@ class TalaoNovoViewModel @Inject constructor(
     val clientes = repo.observarClientes("")
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), emptyList<ClienteEntity>())
 
+    /**
+     * The block receives the current form and its return value replaces it whole.
+     */
     fun atualizar(bloco: (FormularioTalao) -> FormularioTalao) {
         _form.value = bloco(_form.value)
     }

@@ -1,5 +1,7 @@
 package br.com.cydenor.campo.ui.telas
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -17,8 +19,8 @@ import br.com.cydenor.campo.ui.componentes.CampoMedida
 fun LazyItemScope.CarregamentoFuroItem(c: CarregamentoEntity?, vm: CarregamentoViewModel) {
     // Equal weights split the row in half; Top alignment keeps both fields on the row's top edge
     // when their heights differ.
-    androidx.compose.foundation.layout.Row(
-        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(10.dp),
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.Top,
     ) {
         // The unit label "pol" pairs with the Pol suffix of diametroFuroPol, and "m" with

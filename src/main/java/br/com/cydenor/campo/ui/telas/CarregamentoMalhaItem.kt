@@ -1,5 +1,7 @@
 package br.com.cydenor.campo.ui.telas
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -16,8 +18,8 @@ import br.com.cydenor.campo.ui.componentes.CampoMedida
 @Composable
 fun LazyItemScope.CarregamentoMalhaItem(c: CarregamentoEntity?, vm: CarregamentoViewModel) {
     // Both fields take weight 1f, so A and E split the row width equally after the 10 dp gap.
-    androidx.compose.foundation.layout.Row(
-        horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(10.dp),
+    Row(
+        horizontalArrangement = Arrangement.spacedBy(10.dp),
         verticalAlignment = Alignment.Top,
     ) {
         // The inner lambda names its parameter x so that it still means the typed text; copy

@@ -857,7 +857,6 @@ fun TalaoPipelineTela(
     // such as rotation resets it to false and closes an open confirmation.
     var confirmandoFechamento by remember { mutableStateOf(false) }
     val contexto = LocalContext.current
-    val fundo = Pilar.fundo
 
     Scaffold(
         topBar = {
@@ -869,7 +868,7 @@ fun TalaoPipelineTela(
                 aoVoltar,
             )
         },
-        containerColor = fundo,
+        containerColor = Pilar.fundo,
     ) { padding ->
         Column(
             modifier = Modifier.fillMaxSize().padding(padding).padding(24.dp),

@@ -60,7 +60,7 @@ private fun ColumnScope.TalaoCartaoConteudo(item: TalaoNaLista) {
             Text("Previsto: ${item.talao.previstoInicio.comoDataHora()}",
                 style = MaterialTheme.typography.bodySmall, color = Pilar.tintaFraca)
         }
-        // The enum name becomes a label: EM_ANDAMENTO turns into "Em andamento".
+        // The enum name becomes a label: EM_CAMPO turns into "Em campo".
         Distintivo(
             item.talao.situacao.name.replace('_', ' ').lowercase()
                 .replaceFirstChar { it.uppercase() },
