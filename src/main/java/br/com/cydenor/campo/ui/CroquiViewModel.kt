@@ -346,8 +346,18 @@ class CroquiViewModel @Inject constructor(
         // Any new edit drops the redo stack, as in a linear undo history.
         histDesfeitas.clear()
         publicarHistorico()
+        gravar(acao.furosCriados, acao.furosRemovidos, acao.tracosCriados, acao.tracosRemovidos)
+    }
+
+    /** Writes one history step after the writes before it, then schedules the publish. */
+    private fun gravar(
+        furosParaInserir: List<CroquiFuroEntity>,
+        furosParaRemover: List<CroquiFuroEntity>,
+        tracosParaInserir: List<CroquiTracoEntity>,
+        tracosParaRemover: List<CroquiTracoEntity>,
+    ) {
         viewModelScope.launch {
-            escrita.withLock { repo.aplicarNoCroqui(acao.furosCriados, acao.furosRemovidos, acao.tracosCriados, acao.tracosRemovidos) }
+            escrita.withLock { repo.aplicarNoCroqui(furosParaInserir, furosParaRemover, tracosParaInserir, tracosParaRemover) }
             publicarDepois()
         }
     }
@@ -374,12 +384,9 @@ class CroquiViewModel @Inject constructor(
         histDesfeitas.addLast(acao)
         while (histDesfeitas.size > LIMITE_HISTORICO) histDesfeitas.removeFirst()
         publicarHistorico()
-        viewModelScope.launch {
-            // Undo replays the action inverted: the removed items are passed as the ones to
-            // create, and the created items as the ones to remove.
-            escrita.withLock { repo.aplicarNoCroqui(acao.furosRemovidos, acao.furosCriados, acao.tracosRemovidos, acao.tracosCriados) }
-            publicarDepois()
-        }
+        // Undo replays the action inverted: the removed items are passed as the ones to create,
+        // and the created items as the ones to remove.
+        gravar(acao.furosRemovidos, acao.furosCriados, acao.tracosRemovidos, acao.tracosCriados)
     }
 
     fun refazer() {
@@ -387,10 +394,7 @@ class CroquiViewModel @Inject constructor(
         histFeitas.addLast(acao)
         while (histFeitas.size > LIMITE_HISTORICO) histFeitas.removeFirst()
         publicarHistorico()
-        viewModelScope.launch {
-            escrita.withLock { repo.aplicarNoCroqui(acao.furosCriados, acao.furosRemovidos, acao.tracosCriados, acao.tracosRemovidos) }
-            publicarDepois()
-        }
+        gravar(acao.furosCriados, acao.furosRemovidos, acao.tracosCriados, acao.tracosRemovidos)
     }
 
     private fun publicarHistorico() {
