@@ -112,11 +112,10 @@ class SincronizacaoWorker @AssistedInject constructor(
             } else {
                 Log.i(TAG, "descida adiada: ${restantes.size} operação(ões) ainda na fila")
             }
+            // Agenda o próximo ciclo. Após falha de rede, não: o REPLACE cancelaria este trabalho
+            // e o seu retry.
+            agendarCiclo(contexto, primeiraVez = false)
         }
-
-        // Agenda o próximo ciclo. Após falha de rede, não: o REPLACE cancelaria este trabalho e
-        // o seu retry.
-        if (puxar && !houveFalhaDeRede) agendarCiclo(contexto, primeiraVez = false)
 
         // Retry follows the request's exponential backoff. For the immediate job that is about 30
         // s, 60 s, 120 s; for the cycle job it is 1, 2, 4 minutes.
