@@ -107,24 +107,26 @@ internal class Paleta(
             Pilar.Laranja, Pilar.LaranjaForte, Pilar.LaranjaSuave, Pilar.Navy, Pilar.NavyClaro,
             Pilar.Tinta, Pilar.TintaSuave, Pilar.TintaFraca,
             Pilar.Fundo, Pilar.FundoFrio, Color(0xFFF7F9FC), Pilar.Superficie, Pilar.Borda,
-            Color(0xFFE8EEFB), Color(0xFF2F5DA8),
+            Color(0xFF2F5DA8), Color(0xFF2F5DA8),
             Pilar.Ok, Pilar.OkFundo, Pilar.Alerta, Pilar.AlertaFundo, Pilar.Perigo, Pilar.PerigoFundo,
         )
         val ESCURA = Paleta(
             Color(0xFFFF8A2A), Color(0xFFFFAA5C), Color(0xFF3B2A1A), Pilar.Indigo, Color(0xFF6B76D6),
             Color(0xFFE6E9F2), Color(0xFFB4BDD3), Color(0xFF8D97AE),
             Color(0xFF12141F), Color(0xFF181B29), Color(0xFF1E2233), Color(0xFF1C2030), Color(0xFF343A52),
-            Color(0xFF1F2A44), Color(0xFF8DB0F0),
+            Color(0xFF8DB0F0), Color(0xFF8DB0F0),
             Color(0xFF6FD08F), Color(0xFF173322), Color(0xFFF0B45C), Color(0xFF3A2C15),
             Color(0xFFFF8A80), Color(0xFF3D1C1A),
         )
+        // Clara, preto sobre branco: navy é texto na superfície, texto no laranja e fundo sob texto
+        // branco, e o laranja lê tanto como texto no branco quanto sob texto preto.
         val ALTO_CONTRASTE = Paleta(
-            Color(0xFFFFA000), Color(0xFFFFC04D), Color(0xFF000000), Color(0xFF000000), Color(0xFF000000),
-            Color(0xFFFFFFFF), Color(0xFFFFFFFF), Color(0xFFE0E0E0),
-            Color(0xFF000000), Color(0xFF000000), Color(0xFF000000), Color(0xFF000000), Color(0xFFFFFFFF),
-            Color(0xFF000000), Color(0xFF80C8FF),
-            Color(0xFF5CFF8A), Color(0xFF000000), Color(0xFFFFD24D), Color(0xFF000000),
-            Color(0xFFFF6B60), Color(0xFF000000),
+            Color(0xFFC05800), Color(0xFF8A3B00), Color(0xFFFFF4EA), Color(0xFF000000), Color(0xFF000000),
+            Color(0xFF000000), Color(0xFF262626), Color(0xFF4D4D4D),
+            Color(0xFFFFFFFF), Color(0xFFEEEEEE), Color(0xFFEEEEEE), Color(0xFFFFFFFF), Color(0xFF000000),
+            Color(0xFF0038A8), Color(0xFF0047AB),
+            Color(0xFF006B21), Color(0xFFE3F2E6), Color(0xFF7A4A00), Color(0xFFFFF3D6),
+            Color(0xFFEB0000), Color(0xFFFFF0F0),
         )
     }
 }

@@ -53,7 +53,7 @@ fun PilarTheme(temaEscuro: Boolean, altoContraste: Boolean, content: @Composable
         else -> Paleta.CLARA
     }
     SideEffect { Pilar.paleta = paleta }
-    val base = if (temaEscuro || altoContraste) darkColorScheme() else lightColorScheme()
+    val base = if (temaEscuro) darkColorScheme() else lightColorScheme()
     MaterialTheme(
         colorScheme = base.copy(
             primary = paleta.laranja,
