@@ -1,6 +1,10 @@
 package br.com.cydenor.campo.ui
 
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -9,7 +13,6 @@ import androidx.compose.ui.test.performTextInput
 import br.com.cydenor.campo.Apoio
 import br.com.cydenor.campo.Apoio.quando
 import br.com.cydenor.campo.MainActivity
-import br.com.cydenor.campo.data.local.DdsmsEntity
 import br.com.cydenor.campo.data.local.MembroEquipeEntity
 import br.com.cydenor.campo.dominio.TemasDdsms
 import java.util.UUID
@@ -36,6 +39,9 @@ class FolhasTest {
         Apoio.aguardarTexto(tela, "Fechamento do talão")
         Apoio.rolarAte(tela, titulo).performClick()
     }
+
+    private fun aguardar(no: SemanticsMatcher) =
+        tela.waitUntil(10_000) { tela.onAllNodes(no).fetchSemanticsNodes().isNotEmpty() }
 
     private fun membro(talaoId: String, ordem: Int, nome: String, cpf: String) =
         MembroEquipeEntity(UUID.randomUUID().toString(), talaoId, ordem, nome, cpf = cpf, funcao = "Blaster", empresa = "Pilar")
@@ -91,24 +97,32 @@ class FolhasTest {
         abrirFolha("DDSMS")
         Apoio.aguardarTexto(tela, "LISTA DE PRESENÇA")
         val ddsms = Apoio.viewModel<DdsmsViewModel>("talaoId" to id)
-        // One tap at a time, each after the sheet has stored the previous one, as a person does.
-        for ((i, marcado) in listOf<(DdsmsEntity?) -> Boolean>({ it?.data != null }, { it?.horarioInicial != null }, { it?.horarioFinal != null }).withIndex()) {
+        // One step at a time, each once the screen shows what the previous one stored, as a person
+        // does: the screen edits the sheet it shows.
+        for (i in 0..2) {
             tela.onAllNodesWithText("Agora")[i].performClick()
-            ddsms.ddsms.quando(marcado)
+            tela.waitUntil(10_000) { tela.onAllNodesWithText("—").fetchSemanticsNodes().size == 2 - i }
         }
-        tela.onNodeWithText("Responsável").performTextInput("Carlos Prado")
         val sugerida = TemasDdsms.sugestaoPara(id)
         Apoio.aguardarTexto(tela, sugerida.texto)
         tela.onNodeWithText("Outra").performClick()
         val outra = TemasDdsms.proxima(sugerida)
         Apoio.aguardarTexto(tela, outra.texto)
         tela.onNodeWithText("Usar sugestão").performClick()
+        aguardar(hasText(outra.texto) and hasSetTextAction())
+        tela.onNodeWithText("Responsável").performTextInput("Carlos Prado")
         tela.onNodeWithText("Copiar da Folha 1").performClick()
         Apoio.aguardarTexto(tela, "Ana Lima")
         tela.onNodeWithText("Adicionar").performClick()
         ddsms.participantes.quando { it.size == 2 }
         tela.onAllNodesWithText("Assinar")[0].performClick()
         Apoio.assinar(tela)
+        // The responsável's signature dialog names the responsável the screen has stored.
+        Apoio.rolarAte(tela, "ASSINATURA DO RESPONSÁVEL")
+        tela.onAllNodesWithText("Assinar").onLast().performClick()
+        aguardar(hasText("Carlos Prado") and !hasSetTextAction())
+        Apoio.assinar(tela)
+        aguardar(hasText("Carlos Prado") and !hasSetTextAction())
         tela.onNodeWithText("Concluir DDSMS").performClick()
         Apoio.aguardarTexto(tela, "Ordem de trabalho do campo")
 
@@ -116,6 +130,7 @@ class FolhasTest {
         assertEquals("Carlos Prado", folha.responsavel)
         assertEquals(outra.texto, folha.temaAbordado)
         assertNotNull(folha.horarioInicial)
+        assertNotNull(folha.assinaturaResponsavel)
         val presenca = ddsms.participantes.quando { it.size == 2 }
         assertTrue(presenca.any { it.nome == "Ana Lima" && it.assinatura != null })
         assertTrue(Apoio.viewModel<TalaoViewModel>("talaoId" to id).pipeline.quando { it.talao != null }.folha4Concluida)
