@@ -5,12 +5,12 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -96,8 +96,11 @@ object Apoio {
     }
 
     /** Waits until a node with [texto] (substring) exists. */
-    fun aguardarTexto(tela: ComposeContentTestRule, texto: String) {
-        tela.waitUntil(10_000) { tela.onAllNodesWithText(texto, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    fun aguardarTexto(tela: ComposeContentTestRule, texto: String) = aguardar(tela, hasText(texto, substring = true))
+
+    /** Waits until a node matching [no] exists. */
+    fun aguardar(tela: ComposeContentTestRule, no: SemanticsMatcher) {
+        tela.waitUntil(10_000) { tela.onAllNodes(no).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** Runs the main looper until [valor] gives non-null, for at most 10 s. */

@@ -1,6 +1,5 @@
 package br.com.cydenor.campo.ui
 
-import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -39,9 +38,6 @@ class FolhasTest {
         Apoio.aguardarTexto(tela, "Fechamento do talão")
         Apoio.rolarAte(tela, titulo).performClick()
     }
-
-    private fun aguardar(no: SemanticsMatcher) =
-        tela.waitUntil(10_000) { tela.onAllNodes(no).fetchSemanticsNodes().isNotEmpty() }
 
     private fun membro(talaoId: String, ordem: Int, nome: String, cpf: String) =
         MembroEquipeEntity(UUID.randomUUID().toString(), talaoId, ordem, nome, cpf = cpf, funcao = "Blaster", empresa = "Pilar")
@@ -109,7 +105,7 @@ class FolhasTest {
         val outra = TemasDdsms.proxima(sugerida)
         Apoio.aguardarTexto(tela, outra.texto)
         tela.onNodeWithText("Usar sugestão").performClick()
-        aguardar(hasText(outra.texto) and hasSetTextAction())
+        Apoio.aguardar(tela, hasText(outra.texto) and hasSetTextAction())
         tela.onNodeWithText("Responsável").performTextInput("Carlos Prado")
         tela.onNodeWithText("Copiar da Folha 1").performClick()
         Apoio.aguardarTexto(tela, "Ana Lima")
@@ -120,9 +116,9 @@ class FolhasTest {
         // The responsável's signature dialog names the responsável the screen has stored.
         Apoio.rolarAte(tela, "ASSINATURA DO RESPONSÁVEL")
         tela.onAllNodesWithText("Assinar").onLast().performClick()
-        aguardar(hasText("Carlos Prado") and !hasSetTextAction())
+        Apoio.aguardar(tela, hasText("Carlos Prado") and !hasSetTextAction())
         Apoio.assinar(tela)
-        aguardar(hasText("Carlos Prado") and !hasSetTextAction())
+        Apoio.aguardar(tela, hasText("Carlos Prado") and !hasSetTextAction())
         tela.onNodeWithText("Concluir DDSMS").performClick()
         Apoio.aguardarTexto(tela, "Ordem de trabalho do campo")
 
